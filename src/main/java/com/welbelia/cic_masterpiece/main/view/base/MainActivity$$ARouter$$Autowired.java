@@ -1,0 +1,16 @@
+package com.welbelia.cic_masterpiece.main.view.base;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class  MainActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MainActivity substitute = (MainActivity)target;
+    substitute.mRouter_PageName = substitute.getIntent().getStringExtra("Router_PageName");
+  }
+}
