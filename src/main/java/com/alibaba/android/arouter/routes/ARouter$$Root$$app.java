@@ -1,0 +1,14 @@
+// Stand-in for arouter-compiler's output (missing from the first commit): the route root of the app module.
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+public class ARouter$$Root$$app implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("hongkongCommon", ARouter$$Group$$hongkongCommon.class);
+  }
+}

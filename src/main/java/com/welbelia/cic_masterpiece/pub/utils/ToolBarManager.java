@@ -1,0 +1,146 @@
+package com.welbelia.cic_masterpiece.pub.utils;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welbelia.cic_masterpiece.R;
+
+/**
+ * The host activity's title bar, lent to its pages: back arrow, title, and on the right the
+ * actions a page may show (rules, course records, delete, favourite), which it adds to the
+ * Toolbar itself. init() and renew() hide the actions again; removeToolBarManager() hides the bar.
+ */
+public class ToolBarManager {
+    private final Toolbar mToolbar;
+    /** The bar's own title view (id app_title, as in base_activity); without one, the Toolbar's title. */
+    private final TextView mTitleTv;
+    private final TextView mIntegerRuleTv;
+    private final TextView mInterestClassRecordTv;
+    private final TextView mDeleteTv;
+    private final CheckBox mFavorCb;
+
+    public ToolBarManager(final Activity activity, Toolbar toolbar) {
+        mToolbar = toolbar;
+        mTitleTv = (TextView) toolbar.findViewById(R.id.app_title);
+        LinearLayout actions = new LinearLayout(activity);
+        actions.setGravity(Gravity.CENTER_VERTICAL);
+        mIntegerRuleTv = addAction(actions, R.string.base_toolbar_rule);
+        mInterestClassRecordTv = addAction(actions, R.string.base_toolbar_record);
+        mDeleteTv = addAction(actions, R.string.base_toolbar_delete);
+        mFavorCb = new CheckBox(activity);
+        mFavorCb.setText(R.string.base_toolbar_favourite);
+        mFavorCb.setTextColor(activity.getResources().getColor(R.color.white));
+        actions.addView(mFavorCb);
+        mToolbar.addView(actions, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onBackPressed();
+            }
+        });
+    }
+
+    private TextView addAction(LinearLayout actions, int textRes) {
+        TextView action = new TextView(actions.getContext());
+        action.setText(textRes);
+        action.setTextColor(actions.getResources().getColor(R.color.white));
+        int padding = (int) (8 * actions.getResources().getDisplayMetrics().density);
+        action.setPadding(padding, 0, padding, 0);
+        actions.addView(action);
+        return action;
+    }
+
+    public ToolBarManager init() {
+        mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        renew();
+        return this;
+    }
+
+    /** Shows the bar again with no actions, as a page found it. */
+    public ToolBarManager renew() {
+        mToolbar.setVisibility(View.VISIBLE);
+        showIntegerRuleImg(false).clickIntegerRuleImg(null);
+        showInterestClassRecord(false).clickInterestClassRecord(null);
+        showDeleteImg(false).clickDeleteImg(null);
+        mFavorCb.setOnCheckedChangeListener(null);
+        mFavorCb.setVisibility(View.GONE);
+        return this;
+    }
+
+    /** Hides the whole bar, for a page that shows none. */
+    public void removeToolBarManager() {
+        mToolbar.setVisibility(View.GONE);
+    }
+
+    public Toolbar getToolbar() {
+        return mToolbar;
+    }
+
+    public ToolBarManager setTitle(int titleRes) {
+        return setTitle(mToolbar.getContext().getString(titleRes));
+    }
+
+    public ToolBarManager setTitle(String title) {
+        if (mTitleTv != null) {
+            mTitleTv.setText(title);
+        } else {
+            mToolbar.setTitle(title);
+        }
+        return this;
+    }
+
+    public ToolBarManager showIntegerRuleImg(boolean show) {
+        mIntegerRuleTv.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ToolBarManager clickIntegerRuleImg(View.OnClickListener listener) {
+        mIntegerRuleTv.setOnClickListener(listener);
+        return this;
+    }
+
+    public ToolBarManager showInterestClassRecord(boolean show) {
+        mInterestClassRecordTv.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ToolBarManager clickInterestClassRecord(View.OnClickListener listener) {
+        mInterestClassRecordTv.setOnClickListener(listener);
+        return this;
+    }
+
+    public ToolBarManager showDeleteImg(boolean show) {
+        mDeleteTv.setVisibility(show ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public ToolBarManager clickDeleteImg(View.OnClickListener listener) {
+        mDeleteTv.setOnClickListener(listener);
+        return this;
+    }
+
+    /** Shows the favourite check box, checked when the item is already a favourite. */
+    public ToolBarManager showFavor(boolean favored) {
+        mFavorCb.setChecked(favored);
+        mFavorCb.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public ToolBarManager setChecked(boolean checked) {
+        mFavorCb.setChecked(checked);
+        return this;
+    }
+
+    public ToolBarManager setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        mFavorCb.setOnCheckedChangeListener(listener);
+        return this;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Umeng common SDK (com.umeng.umsdk:common): set-up calls that start nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
