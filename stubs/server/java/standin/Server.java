@@ -76,7 +76,13 @@ public class Server {
             JsonObject args = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             synchronized (mState) {
                 try {
-                    out = Envelope.ok(method.call(args, mState));
+                    Object data = method.call(args, mState);
+                    if (data instanceof byte[]) {
+                        // a file (e.g. a notice's PDF fetched with GET): sent as it is, not in an envelope
+                        reply(ex, 200, (byte[]) data, "application/octet-stream");
+                        return;
+                    }
+                    out = Envelope.ok(data);
                 } catch (Fail f) {
                     out = Envelope.fail(f);
                 }
@@ -102,8 +108,11 @@ public class Server {
     }
 
     private static void reply(HttpExchange ex, int code, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, code, text.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void reply(HttpExchange ex, int code, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

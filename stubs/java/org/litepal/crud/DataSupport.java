@@ -51,6 +51,14 @@ public abstract class DataSupport {
         return id > 0;
     }
 
+    /** Deletes this object's row (saved or read before); returns the rows deleted. */
+    public synchronized int delete() {
+        int n = baseObjId > 0 ? database().delete(getClass().getSimpleName(), "id = ?",
+                new String[]{String.valueOf(baseObjId)}) : 0;
+        baseObjId = 0;
+        return n;
+    }
+
     public static <T> List<T> findAll(Class<T> modelClass) {
         return query(modelClass, null, null);
     }

@@ -18,6 +18,7 @@ import com.welbelia.AnnounceModule.AnnounceMvpModule;
 import com.welbelia.InboxModule.InboxMvpModule;
 import com.welbelia.MerchantModule.MerchantContainerAppView;
 import com.welbelia.MerchantModule.MerchantMvpModule;
+import com.welbelia.MerchantModule.gui.MerchantUiFactory;
 import com.welbelia.Module.HkProject.serverRequestUtils.ServerOptionConstants;
 import com.welbelia.Module.bean.AppMerchantEstateInterface;
 import com.welbelia.Module.bean.UserInterface;
@@ -31,6 +32,7 @@ import com.welbelia.basic.pub.view.page.activity.MapActivity;
 import com.welbelia.cic_masterpiece.AppConfiguration;
 import com.welbelia.cic_masterpiece.fun.login.view.base.LoginActivity;
 import com.welbelia.cic_masterpiece.fun.login.view.bean.UserLoginBean;
+import com.welbelia.cic_masterpiece.fun.merchant.TheMasterPieceMerchantUiFactory;
 import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
 import com.welbelia.cic_masterpiece.pub.data.MPSharePreference;
 import com.welbelia.cic_masterpiece.pub.utils.ServerUtil;
@@ -56,6 +58,7 @@ import com.welbelia.utils.resource.SysRes;
 import com.welbelia.utils.serverrequest.ServerOption;
 import com.welbelia.utils.thirdParty.jPush.JpushManager;
 import com.facebook.FacebookSdk;
+import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -190,6 +193,7 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
         if (MPSharePreference.isFirstInstall(context)) {
             //默认状态
             MPSharePreference.savePushState(context, true);
+            MPSharePreference.saveFirstInstall(context);
 
             //获取手机语言
             String lanCode = Locale.getDefault().getLanguage();
@@ -562,6 +566,11 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
     }
 
     @Override
+    public MerchantUiFactory createMerchantUiFactory(Activity activity) {
+        return new TheMasterPieceMerchantUiFactory(new ShareDialog(activity));
+    }
+
+    @Override
     public void startAppPage(String param) {
         AppPushMsgActivity.start(getApplicationContext(), param);
     }
@@ -569,9 +578,7 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
     @Override
     public void openMap(Activity activity, String markerName,
                         double markerGpsLat, double markerGpsLng, String markerAddress) {
-        // MapActivity.start receives longitude before latitude, the reverse of this method's
-        // parameter order.
-        MapActivity.start(activity, markerGpsLng, markerGpsLat, markerName, markerAddress);
+        MapActivity.start(activity, markerGpsLat, markerGpsLng, markerName, markerAddress);
     }
 
     @Override

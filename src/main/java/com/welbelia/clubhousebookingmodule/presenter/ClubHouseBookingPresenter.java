@@ -577,7 +577,7 @@ public class ClubHouseBookingPresenter extends BasePresenter<ClubHouseBookingVie
         }
         now.setTime(date);
         getView().returnDateForDatePicker(now.get(1), now.get(2), now.get(5));
-        this.mDateToSearch = this.mLowerLimitDate;
+        this.mDateToSearch = this.mLowerLimitDate.replace("/", "-");
         String date2 = setSpecifyDate(this.mDateToSearch, now);
         getView().showSelectDate(date2);
     }

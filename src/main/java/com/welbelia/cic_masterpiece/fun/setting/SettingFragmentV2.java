@@ -44,6 +44,7 @@ import com.welbelia.utils.serverrequest.OnReceiveHttpSuccResultListener;
 import com.welbelia.utils.serverrequest.RequestStatus;
 import com.welbelia.utils.serverrequest.ServerOption;
 import com.welbelia.utils.serverrequest.ServerRequest;
+import com.welbelia.utils.thirdParty.jPush.JpushManager;
 import com.welbelia.utils.view.OnDebouncedClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -419,7 +420,8 @@ public class SettingFragmentV2 extends CaBasePreferenceFragment implements Share
                 @Override
                 public void run() {
                     boolean isOpenNoti = sharedPreferences.getBoolean(key, true);
-                    AppConfiguration.getInstance().setOpenJpushNotification(isOpenNoti);
+                    AppConfiguration.getInstance().setOpenJpushNotification(isOpenNoti).commitSave();
+                    JpushManager.getInstance().stopOrResumeJpush(isOpenNoti);
                 }
             }, 500);
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.cic_masterpiece.AppConfiguration;
 import com.welbelia.cic_masterpiece.R;
-import com.welbelia.mainland.publibs.widget.image_viewpager.ZoomPictureActivity;
+import com.welbelia.cic_masterpiece.pub.activity.ZoomPictureActivity;
 import com.welbelia.utils.imageUtils.ImageBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -177,9 +177,9 @@ public class AppBaseActivity extends CaBaseActivity implements
     private AlertDialog mKickOutDialog;
 
     /**
-     * The dialog is built only on the first call and reused afterwards. The message and cancelable
-     * flag from that first call stick, and kick-out and identity invalidation share this one
-     * dialog.
+     * The dialog is built only on the first call and reused afterwards, so kick-out and identity
+     * invalidation share this one dialog; each call shows its own message. The cancelable flag
+     * from the first call sticks.
      */
     private void showDialog4KickOut(String msg, boolean cancelable) {
         if (mKickOutDialog == null) {
@@ -194,6 +194,7 @@ public class AppBaseActivity extends CaBaseActivity implements
                     .setCancelable(cancelable)
                     .create();
         }
+        mKickOutDialog.setMessage(msg);
         mKickOutDialog.show();
     }
 
@@ -477,7 +478,7 @@ public class AppBaseActivity extends CaBaseActivity implements
                 double longitude = Double.parseDouble(uri.getQueryParameter("longitude")), latitude = Double.parseDouble(uri.getQueryParameter("latitude"));
                 String addressDetail = uri.getQueryParameter("addressDetail")
                         , addressName = uri.getQueryParameter("addressName");
-                MapActivity.start(this, latitude, longitude, addressDetail, addressName);
+                MapActivity.start(this, latitude, longitude, addressName, addressDetail);
             }
             break;
             case "/common/imageViewer": {

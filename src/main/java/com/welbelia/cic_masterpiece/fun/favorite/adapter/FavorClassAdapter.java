@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.welbelia.cic_masterpiece.AppConfiguration;
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.favorite.FavouriteActivity;
+import com.welbelia.cic_masterpiece.fun.favorite.favor_list.FavouriteEasyLivingFragment;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_list.FavouriteEstateInfoFragment;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_list.FavouriteMerchantFragment;
 import com.welbelia.ecommerce.function.e_commerce.ECommerce;
@@ -50,8 +51,8 @@ public class FavorClassAdapter extends RecyclerView.Adapter<FavorClassAdapter.Fa
             @Override
             public void onClick(View v) {
                 // The row-to-page mapping depends on login state. Logged in: 0 estate info, 1
-                // e-commerce favourites, 2 merchant type 1, 3 merchant type 3. Logged out, estate
-                // info is absent and the rest shift up by one. Unmatched positions do nothing.
+                // e-commerce favourites, 2 merchant type 1, 3 merchant type 3, 4 easy living. Logged
+                // out, estate info is absent and the rest shift up by one.
                 if (AppConfiguration.getInstance().ifIsLogin()) {
                     switch (position) {
                         case 0:
@@ -66,6 +67,9 @@ public class FavorClassAdapter extends RecyclerView.Adapter<FavorClassAdapter.Fa
                         case 3:
                             FavouriteActivity.start(mContext, FavouriteMerchantFragment.PAGE_TAG, 3);
                             break;
+                        case 4:
+                            FavouriteActivity.start(mContext, FavouriteEasyLivingFragment.PAGE_TAG, 0);
+                            break;
                     }
                 } else {
                     switch (position) {
@@ -77,6 +81,9 @@ public class FavorClassAdapter extends RecyclerView.Adapter<FavorClassAdapter.Fa
                             break;
                         case 2:
                             FavouriteActivity.start(mContext, FavouriteMerchantFragment.PAGE_TAG, 3);
+                            break;
+                        case 3:
+                            FavouriteActivity.start(mContext, FavouriteEasyLivingFragment.PAGE_TAG, 0);
                             break;
                     }
                 }

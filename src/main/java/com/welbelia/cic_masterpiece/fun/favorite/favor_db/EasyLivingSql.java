@@ -15,7 +15,7 @@ public class EasyLivingSql extends DataSupport {
     private String NecessityClassEngName;
     private String NecessityClassImage;
     /**
-     * FavouriteUtils.addToFavorNecessity writes 1 or 2 here.
+     * FavouriteUtils.addToFavorNecessity writes the app's language type (1, 2 or 3) here.
      */
     private int LanguageType;
 

@@ -15,7 +15,7 @@ public class EstateInfoSql extends DataSupport{
     private long NoticeId;
     private String PubDate;
     /**
-     * FavouriteUtils.addToFavorEstate writes 1 or 2 here.
+     * FavouriteUtils.addToFavorEstate writes the app's language type (1, 2 or 3) here.
      */
     private int LanguageType;
 

@@ -109,8 +109,8 @@ public class FavouriteUtils {
     }
 
     /**
-     * Stores the announcement under the current language: 1 when the app language is 1, otherwise
-     * 2. Nothing here checks for an existing row, so each call saves a new one.
+     * Stores the announcement under the current language type (1, 2 or 3). Nothing here checks for
+     * an existing row, so each call saves a new one.
      */
     public static void addToFavorEstate(AnnounceItemListBean pItem) {
         EstateInfoSql lEstateInfoSql = new EstateInfoSql();
@@ -120,7 +120,7 @@ public class FavouriteUtils {
         if (AppConfiguration.getInstance().getLanguageType() == 1) {
             lEstateInfoSql.setLanguageType(1);
         } else {
-            lEstateInfoSql.setLanguageType(2);
+            lEstateInfoSql.setLanguageType(AppConfiguration.getInstance().getLanguageType());
         }
         lEstateInfoSql.save();
     }
@@ -139,7 +139,7 @@ public class FavouriteUtils {
         if (AppConfiguration.getInstance().getLanguageType() == 1) {
             lEasyLivingSql.setLanguageType(1);
         } else {
-            lEasyLivingSql.setLanguageType(2);
+            lEasyLivingSql.setLanguageType(AppConfiguration.getInstance().getLanguageType());
         }
         lEasyLivingSql.save();
     }

@@ -84,12 +84,13 @@ public class FavoriteClassFragment extends FavoriteBaseFragment {
         mFavorIntegers.add(R.string.shopping);
         mFavorIntegers.add(R.string.food_drink);
         mFavorIntegers.add(R.string.service);
+        mFavorIntegers.add(R.string.easy_living);
         initData();
     }
 
     /**
      * Appends one count per category in title order: estates when logged in, shopping, food and
-     * drink, then services. A null list adds no count.
+     * drink, services, then easy living. A null list adds no count.
      */
     private void initData(){
         AppConfiguration.getInstance().getLanguageType();
@@ -113,6 +114,7 @@ public class FavoriteClassFragment extends FavoriteBaseFragment {
         if (mAllServices != null){
             mFavorCount.add(mAllServices.size());
         }
+        mFavorCount.add(FavouriteUtils.getEasyLivingList().size());
     }
 
     @Override

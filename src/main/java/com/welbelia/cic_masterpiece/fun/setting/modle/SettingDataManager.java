@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.setting.modle.bean.EstateSettingInfo;
-import com.welbelia.cic_masterpiece.fun.setting.modle.bean.SettingInfo;
+import com.welbelia.hkUtils.setting.modle.bean.SettingInfo;
 import com.welbelia.hkUtils.HkUtilsModule;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.ServerResultErrorCodePreHandler;

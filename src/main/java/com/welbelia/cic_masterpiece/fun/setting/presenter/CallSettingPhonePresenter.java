@@ -1,7 +1,7 @@
 package com.welbelia.cic_masterpiece.fun.setting.presenter;
 
 import com.welbelia.cic_masterpiece.R;
-import com.welbelia.cic_masterpiece.fun.setting.modle.bean.SettingInfo;
+import com.welbelia.hkUtils.setting.modle.bean.SettingInfo;
 import com.welbelia.cic_masterpiece.fun.setting.view.inter.CallSettingPhoneView;
 
 import rx.Subscription;

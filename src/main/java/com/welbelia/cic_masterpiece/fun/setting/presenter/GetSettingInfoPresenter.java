@@ -2,7 +2,7 @@ package com.welbelia.cic_masterpiece.fun.setting.presenter;
 
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.setting.modle.SettingDataManager;
-import com.welbelia.cic_masterpiece.fun.setting.modle.bean.SettingInfo;
+import com.welbelia.hkUtils.setting.modle.bean.SettingInfo;
 import com.welbelia.hkUtils.pc_hk.model.error.ModelSourceExceptionUtils;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.BaseView;
@@ -33,10 +33,10 @@ public class GetSettingInfoPresenter<P extends BaseView> extends BasePresenter<P
     public void reqSettingInfo() {
         // There is no in-flight guard. Each call starts a new request and overwrites
         // mSubscription, so detachView cancels only the latest one.
-        mSubscription = SettingDataManager.getSettingInfoObservable().subscribe(new Action1<com.welbelia.cic_masterpiece.fun.setting
+        mSubscription = SettingDataManager.getSettingInfoObservable().subscribe(new Action1<com.welbelia.hkUtils.setting
                 .modle.bean.SettingInfo>() {
             @Override
-            public void call(com.welbelia.cic_masterpiece.fun.setting.modle.bean.SettingInfo settingInfo) {
+            public void call(com.welbelia.hkUtils.setting.modle.bean.SettingInfo settingInfo) {
                 if (!isViewAttached()) {
                     return;
                 }

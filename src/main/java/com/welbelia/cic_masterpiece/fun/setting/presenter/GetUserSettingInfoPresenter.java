@@ -4,7 +4,7 @@ import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.setting.modle.SettingDataManager;
-import com.welbelia.cic_masterpiece.fun.setting.modle.bean.SettingInfo;
+import com.welbelia.hkUtils.setting.modle.bean.SettingInfo;
 import com.welbelia.cic_masterpiece.fun.setting.view.inter.UserSettingInfoView;
 import com.welbelia.hkUtils.pc_hk.model.error.ModelSourceExceptionUtils;
 import com.welbelia.utils.mvp.BasePresenter;

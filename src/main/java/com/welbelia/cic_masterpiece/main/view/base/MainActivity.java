@@ -26,6 +26,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.basic.AppApplication;
+import com.welbelia.basic.fun.inboxMsg.view.base.InboxMsgActivity;
+import com.welbelia.basic.fun.inboxMsg.view.page.InboxMsgMultiListFragment;
 import com.welbelia.basic.fun.pushMsg.model.AppJpushManager;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.cic_masterpiece.AppConfiguration;
@@ -568,7 +570,7 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
             if(AppConfiguration.getInstance().ifIsLogin()){
                 new AlertDialog.Builder(MainActivity.this)
                         .setPositiveButton(R.string.util_text_yes,(dialog, which) -> {
-                            AppConfiguration.getInstance().setUserLoginBean(null);
+                            AppConfiguration.getInstance().setUserLoginBean(null).commitSave();
                             mDrawerLayout.closeDrawers();
                             initViews();
                             AppJpushManager.registerJpushManager();
@@ -590,6 +592,16 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
                 InboxActivity.start(MainActivity.this);
             }else{
                 Toast.Short(MainActivity.this,R.string.please_login);
+                LoginActivity.start(MainActivity.this, LoginFragment.PAGE_TAG);
+            }
+            mDrawerLayout.closeDrawers();
+        });
+
+        mInboxMsgLl.setOnClickListener(v -> {
+            if (AppConfiguration.getInstance().ifIsLogin()) {
+                InboxMsgActivity.start(MainActivity.this, new InboxMsgMultiListFragment.Builder());
+            } else {
+                Toast.Short(MainActivity.this, R.string.please_login);
                 LoginActivity.start(MainActivity.this, LoginFragment.PAGE_TAG);
             }
             mDrawerLayout.closeDrawers();

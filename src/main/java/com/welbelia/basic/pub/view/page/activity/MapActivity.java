@@ -67,7 +67,7 @@ public class MapActivity extends AppBaseActivity implements OnMapReadyCallback {
             String longitude1 = picList[1];
             if (null != picList[0] && picList[0].length() > 11) {
                 latitude1 = latitude1.substring(0, 11);
-                longitude1 = longitude1.substring(0, 11);
+                longitude1 = longitude1.substring(0, Math.min(11, longitude1.length()));
             }
 
             // LatLng is Parcelable, so it goes into the intent as a single extra.

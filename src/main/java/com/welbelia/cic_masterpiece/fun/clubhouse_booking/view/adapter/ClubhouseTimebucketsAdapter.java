@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.welbelia.cic_masterpiece.R;
-import com.welbelia.clubhousebookingmodule.model.bean.ClubhouseTimebucket;
+import com.welbelia.clubhousebookingmodule.model.bean.AvailableBookSessionBean;
 import com.welbelia.clubhousebookingmodule.presenter.ClubHouseBookingPresenter;
 import com.welbelia.utils.adapter.ViewHolder;
 
@@ -31,7 +31,7 @@ public class ClubhouseTimebucketsAdapter extends BaseAdapter {
     }
 
     @Override
-    public ClubhouseTimebucket getItem(int position) {
+    public AvailableBookSessionBean getItem(int position) {
         // Returns null only when the list is empty, and then getCount is 0 as well.
         if (mClubHouseBookingPresenter.getBookSessionBeen().size()>0){
             return mClubHouseBookingPresenter.getBookSessionBeen().get(position);
@@ -50,10 +50,10 @@ public class ClubhouseTimebucketsAdapter extends BaseAdapter {
         // ViewHolder.get reuses convertView when one is given, so every piece of state below must
         // be set on each call.
         ViewHolder holder = ViewHolder.get(context, LayoutInflater.from(context), convertView, parent, R.layout.item_clubhouse_timebucket_list, position);
-        final ClubhouseTimebucket bean = getItem(position);
-        final CheckBox button = (CheckBox) holder.getView(R.id.tv_timebucket);
+        final AvailableBookSessionBean bean = getItem(position);
+        final CheckBox button = (CheckBox) holder.getView(R.id.timebucketTv_chb_item_time_bucket);
         final ImageView timeBucketImage = (ImageView) holder.getView(R.id.img_timeBucket);
-        holder.setText(R.id.tv_timebucket, bean.getTimebucket());
+        holder.setText(R.id.timebucketTv_chb_item_time_bucket, bean.getTimeBucket());
         // Checked state comes from the presenter by position. A reused CheckBox still carries the
         // previous row's listener at this point, and this call can fire it.
         button.setChecked(mClubHouseBookingPresenter.isSelected8position(position));

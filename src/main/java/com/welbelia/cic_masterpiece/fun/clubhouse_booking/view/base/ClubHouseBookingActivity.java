@@ -49,11 +49,11 @@ public class ClubHouseBookingActivity extends AppBaseActivity {
     private boolean mIsValid;
 
     public static void startHomePage(Context context) {
-        start(context, ClubHouseBookingFragment.PAGE_TAG);
+        start(context, ClubHouseBookingFacilityFragment.PAGE_TAG);
     }
 
     public static void startFacilityBookingDetailPage(Context context, String goTo) {
-        start(context, ClubHouseBookingFacilityFragment.PAGE_TAG);
+        start(context, ClubHouseBookingDetailFragment.PAGE_TAG, Long.parseLong(goTo), true);
     }
 
     public static void startClubHouseBookingFacilityPage(Context context) {

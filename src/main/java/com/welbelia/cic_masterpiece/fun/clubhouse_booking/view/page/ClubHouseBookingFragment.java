@@ -354,7 +354,7 @@ public class ClubHouseBookingFragment extends ClubHouseBookingBaseFragment<ClubH
 
     @Override
     public void showEmptyTimeListUi() {
-
+        mViewAnimator.setDisplayedChild(4);
     }
 
     @Override

@@ -73,11 +73,10 @@ public class AnnounceActivity extends AppBaseActivity {
     }
 
     /**
-     * The class name and class id are sent as null and 0, because the detail page reads only the
-     * announcement id.
+     * The detail page's fragment needs AnnounceDetailActivity as its host, so it opens there.
      */
     public static void startDetail(Context context, long announceId) {
-        start(context, AnnounceDetailFragment.PAGE_TAG, null, 0L, announceId);
+        AnnounceDetailActivity.startDetail(context, announceId);
     }
 
     public static void start(Context context, String goTo, String mNoticeClassName, long mNoticeClassId) {

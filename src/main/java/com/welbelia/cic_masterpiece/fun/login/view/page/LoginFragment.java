@@ -200,16 +200,16 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
 
     @Override
     public void callPhone(String number) {
-
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+        if(ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
+            return;
+        }
+        mActivity.startActivity(intent);
     }
     @Override
     public void showCallSettingPhoneUi(String message, String positiveText, String negativeText, CallSettingPhonePresenter.UiCallBack uiCallBack) {
         new AlertDialog.Builder(mActivity).setMessage(message).setPositiveButton(positiveText, (dialog, witch)->{
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "12345678"));
-            if(ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED){
-                return;
-            }
-            mActivity.startActivity(intent);
+            uiCallBack.onConfirmBtnClick();
         }).setNegativeButton(negativeText, null).show();
     }
 

@@ -82,10 +82,22 @@ public class QrCodeResultActivity extends AppBaseActivity implements QrCodeResul
         setContentView(R.layout.home_activity_qrcode_result);
 
         mResultString = getIntent().getStringExtra(QRCODE);
+        // Routed start (page qrScanner) brings no text: scan first; the text opens a new result page.
+        if ("qrScanner".equals(mRouter_PageName)) {
+            startQrScanner(this);
+            return;
+        }
         mQrCodeResultPresenter.getAppPageStarterPresenter().startAppPage(mResultString);
 
         // The activity closes as soon as the page is dispatched, so the layout set above is seen
         // only briefly.
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the scan's result (handled by then) ends the routed start
         finish();
     }
 

@@ -245,7 +245,7 @@ public class AddressEditorFragment extends AddressBaseFragment<AddressEditorView
                 addressBean.getCity(), addressBean.getProvince()));
 
 
-        switchIs.setChecked(!isCheck ? true : false);
+        switchIs.setChecked(isCheck);
         // String concatenation turns a null value into the literal text "null".
         mTowerTv.setText(""+tower);
         mFloorTv.setText(""+floor);

@@ -99,7 +99,7 @@ public class AddressListFragment extends AddressBaseFragment<AddressMultiListVie
             AddressListFragment lFragment = new AddressListFragment();
             // 参数传递。
             Bundle lBundle = new Bundle();
-            lBundle.putBoolean(ARG_IS_EDITION_MODE, !mIsEditionMode);
+            lBundle.putBoolean(ARG_IS_EDITION_MODE, mIsEditionMode);
             lFragment.setArguments(lBundle);
             return lFragment;
         }

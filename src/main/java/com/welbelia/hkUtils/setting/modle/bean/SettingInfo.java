@@ -1,4 +1,4 @@
-package com.welbelia.cic_masterpiece.fun.setting.modle.bean;
+package com.welbelia.hkUtils.setting.modle.bean;
 
 /**
  * Settings from "GetSettingInfo", parsed by Gson and held in SettingDataManager's cache.

@@ -1,0 +1,115 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.welbelia.cic_masterpiece.AppConfiguration;
+import com.welbelia.cic_masterpiece.fun.login.view.bean.UserLoginBean;
+import com.welbelia.utils.serverrequest.ServerRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import standin.Server;
+import standin.State;
+
+/**
+ * Shared test support: the stand-in back end in-process (one per JVM, free loopback port), the app
+ * pointed at it, waiting for async results (main looper idled), and a logged-in seeded user
+ * (stubs/server/README.md).
+ */
+public final class Backend {
+    private Backend() {
+    }
+
+    /** Starts the stand-in once, sets welbelia.server to it, and resets its state to the seed. */
+    public static Server start() {
+        Server server;
+        try {
+            server = Server.shared();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ServerRequest.SERVER_PROPERTY, server.url());
+        server.state().reset();
+        return server;
+    }
+
+    public static State state() {
+        try {
+            return Server.shared().state();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Idles the (paused) main looper until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        await(condition, 10000);
+    }
+
+    public static void await(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Subscribes, waits, and returns the first item (an error fails the test). */
+    public static <T> T result(Observable<T> observable) {
+        Object first = first(observable);
+        if (first instanceof Throwable) {
+            throw new AssertionError("expected a result", (Throwable) first);
+        }
+        @SuppressWarnings("unchecked") T t = (T) first;
+        return t;
+    }
+
+    /** Subscribes, waits, and returns the error (a result fails the test). */
+    public static Throwable error(Observable<?> observable) {
+        Object first = first(observable);
+        if (!(first instanceof Throwable)) {
+            throw new AssertionError("expected an error, got " + first);
+        }
+        return (Throwable) first;
+    }
+
+    private static Object first(Observable<?> observable) {
+        final List<Object> out = new ArrayList<>();
+        observable.subscribe(out::add, out::add);
+        await(() -> !out.isEmpty());
+        return out.get(0);
+    }
+
+    /**
+     * Logs a seeded user in on the stand-in (a new token, as UserLogin gives) and stores the user as
+     * LoginFragment does.
+     */
+    public static UserLoginBean logIn(String userName) {
+        State state = state();
+        JsonObject user;
+        synchronized (state) {
+            user = state.logIn(state.find("users", "UserName", userName));
+        }
+        UserLoginBean bean = new Gson().fromJson(user, UserLoginBean.class);
+        AppConfiguration.getInstance().setUserLoginBean(bean).commitSave();
+        return bean;
+    }
+}
