@@ -31,7 +31,9 @@ import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
 import com.welbelia.utils.pdfViewer.view.base.PdfViewerActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
@@ -46,6 +48,9 @@ import testsupport.Backend;
 /** Announcements, the old inbox and favourites, each opened the way the app opens it (home card, drawer rows, routes), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceJobsTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

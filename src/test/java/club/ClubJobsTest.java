@@ -32,7 +32,9 @@ import com.welbelia.clubhousebookingmodule.view.page.ChbRecordListFragment;
 
 import org.joda.time.LocalDate;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ import testsupport.Backend;
 /** Clubhouse booking, booking records and courses, each from the home screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

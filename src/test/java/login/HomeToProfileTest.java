@@ -12,7 +12,9 @@ import com.welbelia.cic_masterpiece.fun.personal_center.view.base.PersonalCenter
 import com.welbelia.cic_masterpiece.fun.setting.SettingActivityV2;
 import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,8 @@ import testsupport.Backend;
 /** From the home screen's drawer: the avatar leads to the log-in page, then (logged in) to the profile; settings open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeToProfileTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void drawerAvatarLogsInThenOpensTheProfile() {

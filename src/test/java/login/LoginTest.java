@@ -31,7 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import testsupport.Backend;
 /** Log-in page against the stand-in: salt, salted hash, the stored user, and what each failure code shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private Application mApp;
 
     @Before

@@ -9,7 +9,9 @@ import com.welbelia.cic_masterpiece.fun.login.view.bean.UserLoginBean;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +21,8 @@ import testsupport.Backend;
 /** What the app stores in its configuration is there again after the next start (a new load). */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigurationStoreTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void userEstateLanguageAndOwnFieldsSurviveARestart() throws Exception {

@@ -33,7 +33,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import testsupport.Backend;
 /** Personal centre against the stand-in: home refresh, avatar, profile save, password change, bad authority. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private Application mApp;
 
     @Before
@@ -98,6 +103,7 @@ public class PersonalCentreTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         PersonalCenterActivity page = open(PersonalCenterFragment.PAGE_TAG);
+        Backend.settle(); // the page's user refresh is back before the pick
         ImageModule.feed(picked);
         page.findViewById(R.id.change_image_icon).performClick();
 

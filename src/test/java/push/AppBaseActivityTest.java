@@ -17,7 +17,9 @@ import com.welbelia.pay.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,8 @@ import testsupport.Backend;
 /** What every screen offers (AppBaseActivity): bad-authority dialogs, the login gate, the date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AppBaseActivityTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     private WebViewActivity open(Application app) {
         WebViewActivity.start(app, null, "<p>page</p>", "Page");

@@ -36,7 +36,9 @@ import com.welbelia.cic_masterpiece.pub.activity.ZoomPictureActivity;
 import com.welbelia.ecommerce.pub.view.page.EcListActivity;
 import com.welbelia.utils.pdfViewer.view.base.PdfViewerActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,8 @@ import testsupport.Backend;
 /** App-page uris, from a module (AppApplication.startAppPage) or a link in a web page, open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPageRouteTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void mapLinkOpensTheMapAtThePlace() {

@@ -16,7 +16,9 @@ import com.welbelia.basic.fun.inboxMsg.view.base.InboxMsgActivity;
 import com.welbelia.basic.fun.inboxMsg.view.page.InboxMsgMultiListFragment;
 import com.welbelia.cic_masterpiece.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ import testsupport.Backend;
 /** The notification centre lists the user's messages, marks them read and deletes them on the back end. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void markReadAndDeleteChangeTheList() {

@@ -13,7 +13,9 @@ import com.welbelia.basic.fun.pushMsg.view.page.AppPushMsgActivity;
 import com.welbelia.cic_masterpiece.fun.estate_info.view.base.AnnounceDetailActivity;
 import com.welbelia.utils.thirdParty.jPush.JpushManager;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,8 @@ import testsupport.Backend;
 /** A push message delivered through JPush reaches the routing page, which opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void announcementPushOpensTheAnnouncement() {

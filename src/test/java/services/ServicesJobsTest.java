@@ -36,7 +36,9 @@ import com.welbelia.utils.thirdParty.jPush.JpushManager;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ import testsupport.Backend;
 /** Contact us, the e-resident card, the QR scanner, easy living and the merchants, from their entries, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

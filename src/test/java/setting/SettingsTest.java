@@ -31,7 +31,9 @@ import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,9 @@ import testsupport.Backend;
 /** The settings page: each row does its job (language, text size, push, cache, logs, rating, disclaimer). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private Application mApp;
     private SettingActivityV2 mPage;
     private SettingFragmentV2 mSettings;

@@ -16,7 +16,9 @@ import com.welbelia.fun.goShop.R;
 import com.welbelia.fun.goShop.ecPersonalCenter.addressManage.view.base.AddressActivity;
 import com.welbelia.mainland.publibs.widget.area_wheel_widget.WheelView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import testsupport.Backend;
 /** Alice adds an address on the address pages, edits it, makes it the default and deletes her old default. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private AddressActivity mActivity;
 
     @Test

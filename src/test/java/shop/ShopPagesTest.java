@@ -13,9 +13,10 @@ import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
 import com.welbelia.ecommerce.pub.view.page.EcListActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,9 @@ import testsupport.Backend;
 /** The home screen's drawer rows open the shop pages over the logged-in user's data on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPagesTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private MainActivity mMain;
 
     @Before
@@ -35,13 +39,6 @@ public class ShopPagesTest {
         Backend.start();
         Backend.logIn("alice");
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The home screen refreshes the user in the background: its reply lands here, not in the next test. */
-    @After
-    public void settle() {
-        long end = System.currentTimeMillis() + 500;
-        Backend.await(() -> System.currentTimeMillis() > end);
     }
 
     @Test

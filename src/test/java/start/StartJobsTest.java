@@ -33,7 +33,9 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ import testsupport.Backend;
 /** The start (AppApplication from the manifest) and the home screen with its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
+
     private Application mApp;
 
     @Before
@@ -93,6 +98,7 @@ public class StartJobsTest {
     public void logoutAfterConfirmClearsTheStoredUser() {
         Backend.logIn("alice");
         MainActivity main = startMain().get();
+        Backend.settle(); // the home screen's user refresh is back before the tap
         assertEquals("alice", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
         main.findViewById(R.id.logoutOrLogin).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

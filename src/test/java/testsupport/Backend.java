@@ -11,31 +11,70 @@ import com.welbelia.cic_masterpiece.fun.login.view.bean.UserLoginBean;
 import com.welbelia.utils.serverrequest.ServerRequest;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import standin.Server;
 import standin.State;
 
 /**
  * Shared test support: the stand-in back end in-process (one per JVM, free loopback port), the app
  * pointed at it, waiting for async results (main looper idled), and a logged-in seeded user
- * (stubs/server/README.md).
+ * (stubs/server/README.md). The app's calls (ServerRequest's threads, Schedulers.io) run on one
+ * counting pool, so {@link #settle()} knows when none is left.
  */
 public final class Backend {
+    private static final AtomicInteger sBusy = new AtomicInteger();
+    private static final ExecutorService CALLS = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
+            new SynchronousQueue<>(), r -> {
+                Thread t = new Thread(r, "app-call");
+                t.setDaemon(true);
+                return t;
+            }) {
+        @Override
+        public void execute(Runnable task) {
+            sBusy.incrementAndGet();
+            super.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    sBusy.decrementAndGet();
+                }
+            });
+        }
+    };
+
     private Backend() {
     }
 
-    /** Starts the stand-in once, sets welbelia.server to it, and resets its state to the seed. */
+    /**
+     * Starts the stand-in once, sets welbelia.server to it, puts the app's calls on the counting pool,
+     * and resets the stand-in's state to the seed.
+     */
     public static Server start() {
         Server server;
         try {
             server = Server.shared();
-        } catch (IOException e) {
+            Field calls = ServerRequest.class.getDeclaredField("mExecutor");
+            calls.setAccessible(true);
+            calls.set(ServerRequest.getInstance(), CALLS);
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(CALLS));
         System.setProperty(ServerRequest.SERVER_PROPERTY, server.url());
         server.state().reset();
         return server;
@@ -70,6 +109,24 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no call of the app is running and all they posted has run on the main looper. */
+    public static void settle() {
+        await(() -> sBusy.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /**
+     * Settles after each test ({@code @Rule public final TestRule settled = Backend.settled();}), so no
+     * reply of one test reaches the next.
+     */
+    public static TestRule settled() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                settle();
+            }
+        };
     }
 
     /** Subscribes, waits, and returns the first item (an error fails the test). */

@@ -6,7 +6,9 @@ import com.welbelia.cic_masterpiece.fun.login.view.bean.UserLoginBean;
 import com.welbelia.cic_masterpiece.fun.personal_center.model.PersonalCenterDataManager;
 import com.welbelia.cic_masterpiece.pub.error.TheMasterPieceErrorCodeException;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,8 @@ import testsupport.Backend;
 /** A first-commit data manager gets its answer over HTTP from the stand-in, in the real app. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentUserOverHttpTest {
+    @Rule
+    public final TestRule settled = Backend.settled();
 
     @Test
     public void currentUserComesFromTheBackEndUntilTheTokenIsReplaced() {

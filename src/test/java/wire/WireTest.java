@@ -24,7 +24,9 @@ import com.welbelia.utils.serverrequest.ServerRequest;
 import com.welbelia.utils.serverrequest.ServerResultParser;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,8 @@ import testsupport.Backend;
 @Config(application = Application.class)
 public class WireTest {
     private static final ServerOption BG = new ServerOption("http://mobile.example/MobileService", "IMobileService");
+    @Rule
+    public final TestRule settled = Backend.settled();
     private Server mServer;
 
     @Before
