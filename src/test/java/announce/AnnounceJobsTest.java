@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -134,7 +133,7 @@ public class AnnounceJobsTest {
         ((RecyclerView) inbox.findViewById(R.id.common_recycler)).getChildAt(0).performClick();
         Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(PdfViewerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        viewWithText(inbox.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_delete)).performClick();
+        Backend.withText(inbox.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_delete)).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Backend.await(() -> inbox.findViewById(R.id.estate_info_count) != null
@@ -151,7 +150,7 @@ public class AnnounceJobsTest {
         for (int i = 0; i < cards.getAdapter().getCount(); i++) {
             cards.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
-            View card = viewWithText(cards, cardTitle);
+            View card = Backend.withText(cards, cardTitle);
             if (card != null) {
                 while (card.getParent() != cards) {
                     card = (View) card.getParent();
@@ -185,7 +184,7 @@ public class AnnounceJobsTest {
         ViewAnimator page = detail.findViewById(R.id.viewAnimator_announce_fragment_detail);
         Backend.await(() -> page.getDisplayedChild() == 0);
         assertTrue("Facade cleaning".equals(title(detail)) || "外墙清洗".equals(title(detail)));
-        CheckBox star = (CheckBox) viewWithText(detail.findViewById(R.id.my_toolbar),
+        CheckBox star = (CheckBox) Backend.withText(detail.findViewById(R.id.my_toolbar),
                 detail.getString(R.string.base_toolbar_favourite));
         assertEquals(View.VISIBLE, star.getVisibility());
         return star;
@@ -197,7 +196,7 @@ public class AnnounceJobsTest {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (viewWithText(list.getChildAt(i), text) != null) {
+            if (Backend.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -210,20 +209,5 @@ public class AnnounceJobsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,7 +70,17 @@ public class ClubJobsTest {
         assertEquals("Badminton Court", text(row(list, 0), R.id.facility_name));
         assertEquals("Gym", text(row(list, 3), R.id.facility_name));
 
-        withText(club.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_rule)).performClick();
+        // a tap on the title bar drops down the switch: to the courses, and back
+        club.findViewById(R.id.my_toolbar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.course_booking).performClick();
+        Backend.await(() -> count(list) == 5);
+        assertEquals(app.getString(R.string.course_booking), title(club));
+        assertEquals("Yoga for Beginners", text(row(list, 0), R.id.course_name));
+        club.findViewById(R.id.my_toolbar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.clubhouse_booking).performClick();
+        Backend.await(() -> count(list) == 4);
+
+        Backend.withText(club.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_rule)).performClick();
         Backend.await(() -> ((TextView) club.findViewById(R.id.detail_text)) != null
                 && ((TextView) club.findViewById(R.id.detail_text)).getText().toString().startsWith("1. Facilities can be booked"));
         assertEquals(app.getString(R.string.clubhouse_booking_notice), title(club));
@@ -199,7 +208,7 @@ public class ClubJobsTest {
         Backend.await(() -> count(courses) == 5);
         assertEquals("8", text(row(courses, 0), R.id.left_number));
 
-        withText(again.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_record)).performClick();
+        Backend.withText(again.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_record)).performClick();
         Activity records = startNext();
         RecyclerView bookings = records.findViewById(R.id.topic_list_recyclerView);
         Backend.await(() -> count(bookings) >= 2);
@@ -329,7 +338,7 @@ public class ClubJobsTest {
         for (int i = 0; i < cards.getAdapter().getCount(); i++) {
             cards.setCurrentItem(i, false);
             idle();
-            View card = withText(cards, cardTitle);
+            View card = Backend.withText(cards, cardTitle);
             if (card != null) {
                 while (card.getParent() != cards) {
                     card = (View) card.getParent();
@@ -368,21 +377,6 @@ public class ClubJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String title(Activity activity) {

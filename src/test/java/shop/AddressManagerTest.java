@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,21 +136,7 @@ public class AddressManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private TextView textView(String text) {
-        return find((ViewGroup) mActivity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())
-                    && child.getVisibility() == View.VISIBLE) {
-                return (TextView) child;
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child, text) != null) {
-                return find((ViewGroup) child, text);
-            }
-        }
-        return null;
+    private View textView(String text) {
+        return Backend.withText(mActivity.getWindow().getDecorView(), text);
     }
 }

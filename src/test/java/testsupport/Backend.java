@@ -3,6 +3,9 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -32,8 +35,8 @@ import standin.State;
 
 /**
  * Shared test support: the stand-in back end in-process (one per JVM, free loopback port), the app
- * pointed at it, waiting for async results (main looper idled), and a logged-in seeded user
- * (stubs/server/README.md). The app's calls (ServerRequest's threads, Schedulers.io) run on one
+ * pointed at it, waiting for async results (main looper idled), a logged-in seeded user
+ * (stubs/server/README.md), and finding a shown view by its text. The app's calls (ServerRequest's threads, Schedulers.io) run on one
  * counting pool, so {@link #settle()} knows when none is left.
  */
 public final class Backend {
@@ -168,5 +171,21 @@ public final class Backend {
         UserLoginBean bean = new Gson().fromJson(user, UserLoginBean.class);
         AppConfiguration.getInstance().setUserLoginBean(bean).commitSave();
         return bean;
+    }
+
+    /** The first shown TextView at or under view (depth first) whose text is this; null when none. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -17,6 +17,7 @@ import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.mvp.model.exception.ErrorCodeException;
 import com.welbelia.utils.mvp.model.exception.ServerResultFormatException;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.MutiPageRequester;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
@@ -59,12 +60,12 @@ public class WireTest {
 
     @Test
     public void parserTellsSuccessFromFailureCode() {
-        ServerResultParser ok = new ServerResultParser(call(request("GetSettingInfo", new RequestArg("ClientType", 2))));
+        ServerResultParser ok = new ServerResultParser(call(new MethodRequest("GetSettingInfo", new RequestArg("ClientType", 2))));
         assertTrue(ok.isResultValid());
         assertEquals(1001, ok.getSuccRequestStatus().getStateCode());
         assertEquals("21230000", new Gson().fromJson(ok.getResultData(), JsonObject.class).get("PSPhone").getAsString());
 
-        ServerResultParser fail = new ServerResultParser(call(request("GetEstateSettingInfoReturnData",
+        ServerResultParser fail = new ServerResultParser(call(new MethodRequest("GetEstateSettingInfoReturnData",
                 new RequestArg("EstateCode", "Elsewhere"))));
         assertTrue(fail.isResultValid());
         assertNull(fail.getSuccRequestStatus());
@@ -83,7 +84,7 @@ public class WireTest {
         busy.start();
         System.setProperty(ServerRequest.SERVER_PROPERTY, "http://127.0.0.1:" + busy.getAddress().getPort());
         try {
-            HttpRequestable settings = request("GetSettingInfo");
+            HttpRequestable settings = new MethodRequest("GetSettingInfo");
             assertFalse(new ServerResultParser(call(settings)).isResultValid());
             assertTrue(error(source(settings, 2)) instanceof ServerResultFormatException);
         } finally {
@@ -94,17 +95,17 @@ public class WireTest {
     @Test
     public void modelSourceFailures() {
         // the data is there but judged invalid → NoSuchElementException
-        assertTrue(error(source(request("GetSettingInfo"), 2).setIsDataValidFun(s -> false))
+        assertTrue(error(source(new MethodRequest("GetSettingInfo"), 2).setIsDataValidFun(s -> false))
                 instanceof NoSuchElementException);
         // a failure code → ErrorCodeException with its status
-        Throwable kicked = error(source(request("GetCurrentUserInfo", new RequestArg("userId", 10001L),
+        Throwable kicked = error(source(new MethodRequest("GetCurrentUserInfo", new RequestArg("userId", 10001L),
                 new RequestArg("UserToken", "stale")), 2));
         assertEquals(1004, ((ErrorCodeException) kicked).getRequestStatus().getStateCode());
     }
 
     @Test
     public void modesChooseBetweenMemoryAndNetwork() {
-        HttpRequestable settings = request("GetSettingInfo");
+        HttpRequestable settings = new MethodRequest("GetSettingInfo");
         JsonObject cached = new Gson().fromJson("{\"PSPhone\":\"cached\"}", JsonObject.class);
         // mode 1 serves memory without a call, even with the back end gone
         System.setProperty(ServerRequest.SERVER_PROPERTY, "http://127.0.0.1:1");
@@ -232,25 +233,6 @@ public class WireTest {
     static class Item {
         int N;
         String CurrentTime;
-    }
-
-    private static HttpRequestable request(final String method, final RequestArg... args) {
-        return new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return args;
-            }
-
-            @Override
-            public String getTypeTag() {
-                return null;
-            }
-
-            @Override
-            public String getMethodName() {
-                return method;
-            }
-        };
     }
 
     /** The raw reply of one ServerRequest round trip. */

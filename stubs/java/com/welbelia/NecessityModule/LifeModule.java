@@ -37,6 +37,7 @@ import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.resource.LanguageHelper;
 import com.welbelia.utils.resource.Toast;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -121,30 +122,14 @@ public class LifeModule {
 
     private HttpRequestable request(String method, Object... keyValues) {
         Locale languageMode = mConfiguration.getCurrentLanguageMode();
-        final RequestArg[] args = new RequestArg[keyValues.length / 2 + 3];
+        RequestArg[] args = new RequestArg[keyValues.length / 2 + 3];
         args[0] = new RequestArg("EstateId", mEstate.getEstateId());
         args[1] = new RequestArg("ClientType", 2);
         args[2] = new RequestArg("Language", LanguageHelper.chooseContentAccordingToLanguageMode(languageMode, 3, 2, 1, 1));
         for (int i = 0; i < keyValues.length; i += 2) {
             args[3 + i / 2] = new RequestArg((String) keyValues[i], keyValues[i + 1]);
         }
-        final String methodName = method;
-        return new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return args;
-            }
-
-            @Override
-            public String getTypeTag() {
-                return methodName;
-            }
-
-            @Override
-            public String getMethodName() {
-                return methodName;
-            }
-        };
+        return new MethodRequest(method, args);
     }
 
     public static class Builder {

@@ -4,19 +4,20 @@ package com.welbelia.AnnounceModule.model;
 import com.welbelia.AnnounceModule.AnnounceMvpModule;
 import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.utils.resource.SysRes;
-import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class AnnounceServerInterface implements HttpRequestable {
-    private final String mMethodName;
-    private final RequestArg[] mArgs;
-
+public class AnnounceServerInterface extends MethodRequest {
     private AnnounceServerInterface(String methodName, RequestArg... args) {
-        mMethodName = methodName;
+        super(methodName, withModuleArgs(args));
+    }
+
+    /** The given args and the module's userId, UserToken, ClientType and Language. */
+    private static RequestArg[] withModuleArgs(RequestArg... args) {
         AnnounceMvpModule module = AnnounceMvpModule.getInstance();
         UserInterface user = module.getUser();
         List<RequestArg> all = new ArrayList<>(Arrays.asList(args));
@@ -24,7 +25,7 @@ public class AnnounceServerInterface implements HttpRequestable {
         all.add(new RequestArg("UserToken", user == null ? "" : user.getUserToken()));
         all.add(new RequestArg("ClientType", module.getClientType()));
         all.add(new RequestArg("Language", languageType()));
-        mArgs = all.toArray(new RequestArg[0]);
+        return all.toArray(new RequestArg[0]);
     }
 
     /** 1 English, 2 traditional, 3 simplified Chinese, as the back end numbers them. */
@@ -48,20 +49,5 @@ public class AnnounceServerInterface implements HttpRequestable {
 
     public static AnnounceServerInterface getNoticeContent(long noticeId) {
         return new AnnounceServerInterface("GetNoticeContent", new RequestArg("noticeId", noticeId));
-    }
-
-    @Override
-    public RequestArg[] getHttpRequestArgs() {
-        return mArgs;
-    }
-
-    @Override
-    public String getTypeTag() {
-        return null;
-    }
-
-    @Override
-    public String getMethodName() {
-        return mMethodName;
     }
 }

@@ -4,20 +4,16 @@ package com.welbelia.InboxModule.model;
 import com.welbelia.InboxModule.InboxMvpModule;
 import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.utils.resource.SysRes;
-import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class InboxInterface implements HttpRequestable {
-    private final String mMethodName;
-    private final RequestArg[] mArgs;
-
+public class InboxInterface extends MethodRequest {
     InboxInterface(String methodName, RequestArg... args) {
-        mMethodName = methodName;
-        mArgs = args;
+        super(methodName, args);
     }
 
     /** The given args and the user's (userId, UserToken). */
@@ -64,21 +60,6 @@ public class InboxInterface implements HttpRequestable {
     public static InboxInterface getNoticeContent(long noticeId) {
         return asModuleUser("GetNoticeContent", new RequestArg("noticeId", noticeId), new RequestArg("ClientType", 2),
                 new RequestArg("Language", languageType()));
-    }
-
-    @Override
-    public RequestArg[] getHttpRequestArgs() {
-        return mArgs;
-    }
-
-    @Override
-    public String getTypeTag() {
-        return null;
-    }
-
-    @Override
-    public String getMethodName() {
-        return mMethodName;
     }
 
     /** Which of the favourite notices still exist: [{NoticeStatusList:[{Id, IsValid}]}]. */

@@ -37,6 +37,7 @@ import com.welbelia.utils.imageUtils.ImageBuilder;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.resource.LanguageHelper;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 
 import java.lang.reflect.Type;
@@ -249,30 +250,15 @@ public class MerchantActivityV2 extends CaBaseActivity {
                 .subscribe(onData, e -> showInfo(getString(R.string.network_erro))));
     }
 
-    private HttpRequestable request(final String method, Object... keyValue) {
+    private HttpRequestable request(String method, Object... keyValue) {
         MerchantMvpModule module = MerchantMvpModule.getInstance();
-        final RequestArg[] args = new RequestArg[3 + keyValue.length / 2];
+        RequestArg[] args = new RequestArg[3 + keyValue.length / 2];
         args[0] = new RequestArg("AppMerchantId", module.getAppMerchantId());
         args[1] = new RequestArg("ClientType", module.getClientType());
         args[2] = new RequestArg("Language", LanguageHelper.chooseContentAccordingToLanguageMode(module.getLanguageMode(), 3, 2, 1, 1));
         for (int i = 0; i < keyValue.length; i += 2) {
             args[3 + i / 2] = new RequestArg((String) keyValue[i], keyValue[i + 1]);
         }
-        return new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return args;
-            }
-
-            @Override
-            public String getTypeTag() {
-                return method;
-            }
-
-            @Override
-            public String getMethodName() {
-                return method;
-            }
-        };
+        return new MethodRequest(method, args);
     }
 }

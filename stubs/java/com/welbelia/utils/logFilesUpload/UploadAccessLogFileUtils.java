@@ -4,6 +4,7 @@ package com.welbelia.utils.logFilesUpload;
 import android.content.Context;
 
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerRequest;
 import com.welbelia.utils.serverrequest.ServerResultParser;
@@ -84,24 +85,9 @@ public class UploadAccessLogFileUtils {
             mUploadInterface.onFailure();
             return;
         }
-        HttpRequestable request = new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return new RequestArg[]{new RequestArg("UserName", mName), new RequestArg("UserToken", mUserToken),
-                        new RequestArg("Remark", mRemark), new RequestArg("FileName", file.getName()),
-                        new RequestArg("FileContent", content)};
-            }
-
-            @Override
-            public String getTypeTag() {
-                return null;
-            }
-
-            @Override
-            public String getMethodName() {
-                return "UploadAccessLogFile";
-            }
-        };
+        HttpRequestable request = new MethodRequest("UploadAccessLogFile", new RequestArg("UserName", mName),
+                new RequestArg("UserToken", mUserToken), new RequestArg("Remark", mRemark),
+                new RequestArg("FileName", file.getName()), new RequestArg("FileContent", content));
         ServerRequest.getInstance().createBuilder(mContext, request)
                 .setOnReceiveHttpResultListener(new ServerRequest.OnReceiveHttpResultListener() {
                     @Override

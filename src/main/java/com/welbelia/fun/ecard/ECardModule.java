@@ -10,6 +10,7 @@ import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.fun.ecard.model.bean.ECardBean;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -61,22 +62,7 @@ public class ECardModule {
                 new RequestArg("ECardId", eCardId), new RequestArg("EstateCode", mEstate.getEstateCode()),
                 new RequestArg("ClientType", 2), new RequestArg("Language",
                 BaseAppConfiguration.chooseObj8LanguageMode(3, 2, 1))};
-        HttpRequestable request = new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return args;
-            }
-
-            @Override
-            public String getTypeTag() {
-                return getMethodName();
-            }
-
-            @Override
-            public String getMethodName() {
-                return "GetUserECard";
-            }
-        };
+        HttpRequestable request = new MethodRequest("GetUserECard", args);
         return new ModelSource<>(context != null ? context : mContextWeakReference.get(), mServerOption, request,
                 data -> new Gson().fromJson(data, ECardBean.class)).setMode(2).Observable();
     }

@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.welbelia.do_visit.save_upload.model.bean.VisitRecord;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -43,24 +44,9 @@ public class VisitRecordDataManager {
                 return false;
             }
         }).create().toJson(records);
-        HttpRequestable request = new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return new RequestArg[]{new RequestArg("AppKey", appKey), new RequestArg("Alias", alias),
-                        new RequestArg("MobileModel", mobileModel), new RequestArg("Resolution", resolution),
-                        new RequestArg("ClientType", 2), new RequestArg("VisitRecords", json)};
-            }
-
-            @Override
-            public String getTypeTag() {
-                return null;
-            }
-
-            @Override
-            public String getMethodName() {
-                return "UploadVisitRecord";
-            }
-        };
+        HttpRequestable request = new MethodRequest("UploadVisitRecord", new RequestArg("AppKey", appKey),
+                new RequestArg("Alias", alias), new RequestArg("MobileModel", mobileModel),
+                new RequestArg("Resolution", resolution), new RequestArg("ClientType", 2), new RequestArg("VisitRecords", json));
         // taken out now, so that an upload started before this one ends does not send them again
         for (VisitRecord record : records) {
             record.delete();

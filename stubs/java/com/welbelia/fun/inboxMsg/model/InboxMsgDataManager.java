@@ -10,6 +10,7 @@ import com.welbelia.fun.inboxMsg.InboxMsgModule;
 import com.welbelia.fun.inboxMsg.model.bean.InboxMsgBean;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 
 import java.util.ArrayList;
@@ -46,27 +47,12 @@ public class InboxMsgDataManager {
                 .setMode(2).Observable();
     }
 
-    private static HttpRequestable request(final String method, UserInterface user, String appKey, RequestArg... more) {
-        final RequestArg[] args = new RequestArg[3 + more.length];
+    private static HttpRequestable request(String method, UserInterface user, String appKey, RequestArg... more) {
+        RequestArg[] args = new RequestArg[3 + more.length];
         args[0] = new RequestArg("AppKey", appKey);
         args[1] = new RequestArg("userId", user.getUserId());
         args[2] = new RequestArg("UserToken", user.getUserToken());
         System.arraycopy(more, 0, args, 3, more.length);
-        return new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return args;
-            }
-
-            @Override
-            public String getTypeTag() {
-                return method;
-            }
-
-            @Override
-            public String getMethodName() {
-                return method;
-            }
-        };
+        return new MethodRequest(method, args);
     }
 }

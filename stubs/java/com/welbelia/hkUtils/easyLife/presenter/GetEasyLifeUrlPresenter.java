@@ -8,6 +8,7 @@ import com.welbelia.hkUtils.easyLife.view.inter.GetEasyLifeUrlView;
 import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 
 import java.util.NoSuchElementException;
@@ -24,23 +25,8 @@ public class GetEasyLifeUrlPresenter extends BasePresenter<GetEasyLifeUrlView> {
         }
         getView().showLoadingGetWebUrlUi();
         final HkUtilsModule module = HkUtilsModule.getInstance();
-        HttpRequestable request = new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return new RequestArg[]{new RequestArg("AppMerchantId", module.getAppMerchantId()),
-                        new RequestArg("ClientType", module.getClientType()), new RequestArg("Language", module.getLanguageType())};
-            }
-
-            @Override
-            public String getTypeTag() {
-                return getMethodName();
-            }
-
-            @Override
-            public String getMethodName() {
-                return "GetEasyLifeUrl";
-            }
-        };
+        HttpRequestable request = new MethodRequest("GetEasyLifeUrl", new RequestArg("AppMerchantId", module.getAppMerchantId()),
+                new RequestArg("ClientType", module.getClientType()), new RequestArg("Language", module.getLanguageType()));
         new ModelSource<>(getContext(), module.getMerchantServerOption(), request, new Func1<String, EasyLifeUrlBean>() {
             @Override
             public EasyLifeUrlBean call(String data) {

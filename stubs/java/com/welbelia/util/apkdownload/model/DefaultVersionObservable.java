@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.welbelia.util.apkdownload.model.bean.ApkUpdateInfo;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -17,22 +18,8 @@ public class DefaultVersionObservable {
     /** GetEstateSettingInfoReturnData of the estate; its AndroidVersion/-DownloadLink/-DownloadApkPath. */
     public static Observable<ApkUpdateInfo> getUpdateInfoObservable4HkMerchantBg(Context context, ServerOption serverOption,
                                                                                final String estateCode) {
-        HttpRequestable request = new HttpRequestable() {
-            @Override
-            public RequestArg[] getHttpRequestArgs() {
-                return new RequestArg[]{new RequestArg("EstateCode", estateCode), new RequestArg("ClientType", 2)};
-            }
-
-            @Override
-            public String getTypeTag() {
-                return null;
-            }
-
-            @Override
-            public String getMethodName() {
-                return "GetEstateSettingInfoReturnData";
-            }
-        };
+        HttpRequestable request = new MethodRequest("GetEstateSettingInfoReturnData", new RequestArg("EstateCode", estateCode),
+                new RequestArg("ClientType", 2));
         return new ModelSource<>(context, serverOption, request, s -> new Gson().fromJson(s, ApkUpdateInfo.class))
                 .setIsDataValidFun(info -> info != null && info.getVersion() != null)
                 .setMode(2)

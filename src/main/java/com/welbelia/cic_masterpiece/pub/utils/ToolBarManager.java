@@ -2,14 +2,13 @@ package com.welbelia.cic_masterpiece.pub.utils;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welbelia.Module.moduleImpl.view.base.TitleBarActions;
 import com.welbelia.cic_masterpiece.R;
 
 /**
@@ -29,17 +28,14 @@ public class ToolBarManager {
     public ToolBarManager(final Activity activity, Toolbar toolbar) {
         mToolbar = toolbar;
         mTitleTv = (TextView) toolbar.findViewById(R.id.app_title);
-        LinearLayout actions = new LinearLayout(activity);
-        actions.setGravity(Gravity.CENTER_VERTICAL);
-        mIntegerRuleTv = addAction(actions, R.string.base_toolbar_rule);
-        mInterestClassRecordTv = addAction(actions, R.string.base_toolbar_record);
-        mDeleteTv = addAction(actions, R.string.base_toolbar_delete);
+        LinearLayout actions = TitleBarActions.addRow(activity, toolbar);
+        mIntegerRuleTv = TitleBarActions.add(actions, R.string.base_toolbar_rule);
+        mInterestClassRecordTv = TitleBarActions.add(actions, R.string.base_toolbar_record);
+        mDeleteTv = TitleBarActions.add(actions, R.string.base_toolbar_delete);
         mFavorCb = new CheckBox(activity);
         mFavorCb.setText(R.string.base_toolbar_favourite);
         mFavorCb.setTextColor(activity.getResources().getColor(R.color.white));
         actions.addView(mFavorCb);
-        mToolbar.addView(actions, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,25 +44,16 @@ public class ToolBarManager {
         });
     }
 
-    private TextView addAction(LinearLayout actions, int textRes) {
-        TextView action = new TextView(actions.getContext());
-        action.setText(textRes);
-        action.setTextColor(actions.getResources().getColor(R.color.white));
-        int padding = (int) (8 * actions.getResources().getDisplayMetrics().density);
-        action.setPadding(padding, 0, padding, 0);
-        actions.addView(action);
-        return action;
-    }
-
     public ToolBarManager init() {
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         renew();
         return this;
     }
 
-    /** Shows the bar again with no actions, as a page found it. */
+    /** Shows the bar again with no actions (and no tap on the bar itself), as a page found it. */
     public ToolBarManager renew() {
         mToolbar.setVisibility(View.VISIBLE);
+        mToolbar.setOnClickListener(null);
         showIntegerRuleImg(false).clickIntegerRuleImg(null);
         showInterestClassRecord(false).clickInterestClassRecord(null);
         showDeleteImg(false).clickDeleteImg(null);

@@ -28,6 +28,7 @@ import com.welbelia.fun.goShop.ecPersonalCenter.EcPersonalCenter;
 import com.welbelia.mainland.publibs.personalcenter.User;
 import com.welbelia.utils.mvp.model.ModelSource;
 import com.welbelia.utils.serverrequest.HttpRequestable;
+import com.welbelia.utils.serverrequest.MethodRequest;
 import com.welbelia.utils.serverrequest.RequestArg;
 import com.welbelia.utils.serverrequest.ServerOption;
 
@@ -127,7 +128,10 @@ public class EcListActivity extends CaBaseActivity {
             AddressDataManager.getDefaultAddressObservable((User) user).subscribe(this::showAddress, e -> {
             });
         }
-        send(ECommerce.getInstance().getShopServerOption(), new ShopRequest(METHODS[mPage], user, mId))
+        // a shop request: the user, the shop (AppMerchantId) and, for one order, OrderId
+        send(ECommerce.getInstance().getShopServerOption(), new MethodRequest(METHODS[mPage],
+                new RequestArg("userId", user.getUserId()), new RequestArg("UserToken", user.getUserToken()),
+                new RequestArg("AppMerchantId", ECommerce.getConfiguration().getAppMerchantId()), new RequestArg("OrderId", mId)))
                 .subscribe(this::show, e -> mEmptyTv.setText(R.string.ec_fail));
     }
 
@@ -199,37 +203,6 @@ public class EcListActivity extends CaBaseActivity {
             default:
                 row.put("t", text(item, "Name"));
                 row.put("d", getString(R.string.ec_price, text(item, "Price")));
-        }
-    }
-
-    /** A shop request: the user, the shop (AppMerchantId) and, for one order, OrderId. */
-    private static class ShopRequest implements HttpRequestable {
-        private final String mMethod;
-        private final UserInterface mUser;
-        private final long mId;
-
-        ShopRequest(String method, UserInterface user, long id) {
-            mMethod = method;
-            mUser = user;
-            mId = id;
-        }
-
-        @Override
-        public RequestArg[] getHttpRequestArgs() {
-            return new RequestArg[]{new RequestArg("userId", mUser.getUserId()),
-                    new RequestArg("UserToken", mUser.getUserToken()),
-                    new RequestArg("AppMerchantId", ECommerce.getConfiguration().getAppMerchantId()),
-                    new RequestArg("OrderId", mId)};
-        }
-
-        @Override
-        public String getTypeTag() {
-            return null;
-        }
-
-        @Override
-        public String getMethodName() {
-            return mMethod;
         }
     }
 }

@@ -3,12 +3,11 @@ package com.welbelia.fun.inboxMsg.view.base;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welbelia.Module.moduleImpl.view.base.TitleBarActions;
 import com.welbelia.fun.inboxMsg.R;
 
 public class InboxMsgToolBarManager {
@@ -20,11 +19,9 @@ public class InboxMsgToolBarManager {
     public InboxMsgToolBarManager(final Activity activity, Toolbar toolbar) {
         mToolbar = toolbar;
         mTitleTv = (TextView) toolbar.findViewById(R.id.app_title);
-        LinearLayout actions = new LinearLayout(activity);
-        mEditionTv = addAction(actions, R.string.inbox_msg_edit);
-        mFinishTv = addAction(actions, R.string.inbox_msg_finish);
-        mToolbar.addView(actions, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        LinearLayout actions = TitleBarActions.addRow(activity, toolbar);
+        mEditionTv = TitleBarActions.add(actions, R.string.inbox_msg_edit);
+        mFinishTv = TitleBarActions.add(actions, R.string.inbox_msg_finish);
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -33,17 +30,6 @@ public class InboxMsgToolBarManager {
             }
         });
         showEdition(false).showFinish(false);
-    }
-
-    private TextView addAction(LinearLayout actions, int textRes) {
-        TextView action = new TextView(actions.getContext());
-        action.setText(textRes);
-        action.setTextColor(actions.getResources().getColor(R.color.white));
-        action.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = (int) (12 * actions.getResources().getDisplayMetrics().density);
-        action.setPadding(padding, 0, padding, 0);
-        actions.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return action;
     }
 
     public InboxMsgToolBarManager setTitle(int titleRes) {

@@ -162,6 +162,7 @@ public class ClubHouseBookingFacilityFragment extends ClubHouseBookingBaseFragme
             mPopupWindow.dismiss();
             IS_FACILITY_TYPE = false;
         });
+        mToolBarManager.getToolbar().setOnClickListener(v -> mPopupWindow.showAsDropDown(v));
     }
 
     @Override

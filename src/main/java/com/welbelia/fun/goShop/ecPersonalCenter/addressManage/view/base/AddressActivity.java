@@ -6,15 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.Module.moduleImpl.view.base.CaBaseActivity;
+import com.welbelia.Module.moduleImpl.view.base.TitleBarActions;
 import com.welbelia.ecommerce.function.addressManager.model.bean.AddressBean;
 import com.welbelia.ecommerce.function.e_commerce.ECommerce;
 import com.welbelia.fun.goShop.R;
@@ -134,23 +133,9 @@ public class AddressActivity extends CaBaseActivity implements AddressContainerV
         AddressToolBar(Toolbar toolbar) {
             mToolbar = toolbar;
             mTitleTv = (TextView) toolbar.findViewById(R.id.app_title);
-            LinearLayout actions = new LinearLayout(AddressActivity.this);
-            mSaveTv = addAction(actions, R.string.AddrManager_save);
-            mManagerTv = addAction(actions, R.string.AddrManager_manager);
-            toolbar.addView(actions, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
-        }
-
-        private TextView addAction(LinearLayout actions, int textRes) {
-            TextView action = new TextView(AddressActivity.this);
-            action.setText(textRes);
-            action.setTextColor(getResources().getColor(R.color.white));
-            action.setGravity(Gravity.CENTER_VERTICAL);
-            int padding = (int) (12 * getResources().getDisplayMetrics().density);
-            action.setPadding(padding, 0, padding, 0);
-            actions.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            return action;
+            LinearLayout actions = TitleBarActions.addRow(AddressActivity.this, toolbar);
+            mSaveTv = TitleBarActions.add(actions, R.string.AddrManager_save);
+            mManagerTv = TitleBarActions.add(actions, R.string.AddrManager_manager);
         }
 
         @Override
