@@ -107,9 +107,9 @@ public class AnnounceJobsTest {
         startMain().findViewById(R.id.favor_box).performClick();
         RecyclerView classes = startNext().findViewById(R.id.favor_list);
         Backend.await(() -> classes.getChildCount() > 0);
-        assertEquals("1", countOf(row(classes, app.getString(R.string.estate_info))));
+        assertEquals("1", countOf(row(classes, classes.getContext().getString(R.string.estate_info))));
 
-        row(classes, app.getString(R.string.estate_info)).performClick();
+        row(classes, classes.getContext().getString(R.string.estate_info)).performClick();
         RecyclerView notices = startNext().findViewById(R.id.common_recycler);
         Backend.await(() -> notices.getChildCount() == 1);
         assertEquals("外墙清洗", text(notices.getChildAt(0), R.id.my_title));

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welbelia.basic.AppApplication;
@@ -74,7 +75,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void languageIsStoredTheModulesToldAndHomeRestarted() {
+    public void languageIsStoredTheModulesToldAndHomeRestartedInIt() {
         openSettings();
         ((ListPreference) mSettings.findPreference("language_mode")).setValue("0");
 
@@ -85,6 +86,18 @@ public class SettingsTest {
         Intent home = shadowOf(mApp).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("我的訂單", ordersRow(home));
+
+        ((ListPreference) mSettings.findPreference("language_mode")).setValue("2");
+        assertEquals("我的订单", ordersRow(shadowOf(mApp).getNextStartedActivity()));
+        ((ListPreference) mSettings.findPreference("language_mode")).setValue("1");
+        assertEquals("My orders", ordersRow(shadowOf(mApp).getNextStartedActivity()));
+    }
+
+    /** The home screen that the intent starts: its drawer's "My orders" row. */
+    private static String ordersRow(Intent home) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        return ((TextView) ((ViewGroup) main.findViewById(R.id.my_order_ry)).getChildAt(0)).getText().toString();
     }
 
     @Test
