@@ -20,6 +20,7 @@ import android.widget.ViewAnimator;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welbelia.Module.bean.UserInterface;
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.booking_record.view.base.BookingRecordActivity;
 import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
@@ -29,6 +30,7 @@ import com.welbelia.clubhousebookingmodule.model.ClubHouseBookingDataManager;
 import com.welbelia.clubhousebookingmodule.model.bean.AvailableBookSessionBean;
 import com.welbelia.clubhousebookingmodule.view.page.ChbRecordListFragment;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Rule;
@@ -173,6 +175,21 @@ public class ClubJobsTest {
         ArrayList<AvailableBookSessionBean> sessions = Backend.result(ClubHouseBookingDataManager.GetAvaliableSessionsByDate(301, day + "T00:00:00",
                 ClubHouseMvpModule.getInstance().getUser()));
         assertEquals(false, sessions.get(1).isBooked());
+    }
+
+    /** The Function Room is cleaned after each booking: only the session right after one is blocked. */
+    @Test
+    public void aCleanedRoomBlocksOnlyTheSessionAfterABooking() {
+        LocalDate day = LocalDate.now().plusDays(3);
+        day = day.getDayOfWeek() == DateTimeConstants.MONDAY ? day.plusDays(1) : day;
+        Backend.state().list("bookings").add(booking("10002", 302, day, "F2"));
+        UserInterface user = ClubHouseMvpModule.getInstance().getUser();
+        ArrayList<AvailableBookSessionBean> sessions = Backend.result(ClubHouseBookingDataManager.GetAvaliableSessionsByDate(302,
+                day + "T00:00:00", user));
+        assertEquals(4, sessions.get(2).getBookType());
+        assertEquals(0, sessions.get(3).getBookType());
+        assertEquals(5, Backend.result(ClubHouseBookingDataManager.BookFacility(302, day + "T00:00:00", "F3", user, "120")).getResultType());
+        assertEquals(1, Backend.result(ClubHouseBookingDataManager.BookFacility(302, day + "T00:00:00", "F4", user, "120")).getResultType());
     }
 
     @Test

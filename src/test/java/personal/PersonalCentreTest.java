@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welbelia.Module.moduleImpl.model.exception.UserNotLoginException;
 import com.welbelia.cic_masterpiece.AppConfiguration;
 import com.welbelia.cic_masterpiece.R;
@@ -107,9 +108,10 @@ public class PersonalCentreTest {
         ImageModule.feed(picked);
         page.findViewById(R.id.change_image_icon).performClick();
 
-        Backend.await(() -> avatar() != null && avatar().startsWith("http://mobile.example/Avatar/alice"));
-        assertTrue(Backend.state().obj("avatars").has("10001"));
+        // the new address is served by the stand-in, and the page shows the picture fetched from it
+        Backend.await(() -> avatar() != null && avatar().startsWith(Backend.state().url() + "/Avatar/alice"));
         assertEquals(avatar(), serverAlice().get("Avatar").getAsString());
+        Backend.await(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith(avatar())));
     }
 
     @Test

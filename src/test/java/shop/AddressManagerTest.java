@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welbelia.ecommerce.pub.view.page.EcListActivity;
 import com.welbelia.fun.goShop.R;
 import com.welbelia.fun.goShop.ecPersonalCenter.addressManage.view.base.AddressActivity;
 import com.welbelia.mainland.publibs.widget.area_wheel_widget.WheelView;
@@ -21,6 +22,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -28,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import testsupport.Backend;
 
-/** Alice adds an address on the address pages, edits it, makes it the default and deletes her old default. */
+/** Alice adds an address on the address pages, edits it, makes it the default and deletes her old default; the cart follows her choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManagerTest {
     @Rule
@@ -84,6 +87,41 @@ public class AddressManagerTest {
         until(() -> address("1") == null);
         awaitRow(1, "18 Hanoi Road");
         assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    /** The cart shows the chosen address as the list last read it: changed, or the default once it is gone. */
+    @Test
+    public void theCartFollowsTheChosenAddress() {
+        Backend.start();
+        Backend.logIn("alice");
+        EcListActivity.start(RuntimeEnvironment.getApplication(), EcListActivity.PAGE_CART, 0);
+        ActivityController<EcListActivity> cart = Robolectric.buildActivity(EcListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TextView header = cart.get().findViewById(com.welbelia.cic_masterpiece.R.id.ec_header_tv);
+        until(() -> header.getText().toString().endsWith("1 Masterpiece Road"));
+
+        openAddressList(cart);
+        awaitRow(1, "18 Hanoi Road");
+        click(list().findViewHolderForAdapterPosition(1).itemView);
+        cart.pause().resume();
+        until(() -> header.getText().toString().endsWith("18 Hanoi Road"));
+
+        address("2").addProperty("AddressDetail", "99 Nathan Road");
+        openAddressList(cart);
+        awaitRow(1, "99 Nathan Road");
+        cart.pause().resume();
+        until(() -> header.getText().toString().endsWith("99 Nathan Road"));
+
+        Backend.state().list("addresses").remove(address("2"));
+        openAddressList(cart);
+        until(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 1);
+        cart.pause().resume();
+        until(() -> header.getText().toString().endsWith("1 Masterpiece Road"));
+    }
+
+    private void openAddressList(ActivityController<EcListActivity> cart) {
+        cart.get().findViewById(com.welbelia.cic_masterpiece.R.id.ec_header_tv).performClick();
+        mActivity = Robolectric.buildActivity(AddressActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup().get();
     }
 
     private JsonObject address(String id) {

@@ -109,10 +109,11 @@ public class ClubMethods {
                     last = t;
                 }
             }
-            List<String> taken = taken(s, f, day);
+            List<String> booked = taken(s, f, day);
+            List<String> taken = new ArrayList<>(booked);
             if (type == 1 && f.get("IsNeedClean").getAsBoolean()) {
                 for (int i = 1; i < sessions.size(); i++) {
-                    if (taken.contains(sessions.get(i - 1).getAsJsonObject().get("Code").getAsString())) {
+                    if (booked.contains(sessions.get(i - 1).getAsJsonObject().get("Code").getAsString())) {
                         taken.add(sessions.get(i).getAsJsonObject().get("Code").getAsString());
                     }
                 }

@@ -1,9 +1,13 @@
 // Stand-in back end: the personal centre's methods (profile, password, avatar) on the seeded users.
 package standin;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
+
 public class LoginMethods {
+    static final String AVATAR_PATH = "/Avatar/";
 
     public static void register(Registry r) {
         // args userId, UserToken → the user
@@ -29,11 +33,13 @@ public class LoginMethods {
             return result;
         });
         // args userId, UserToken, currentFileBytes (Base64 JPEG), currentFileName, ClientType, Language →
-        // {ResultType: 1, userInfo: the user}; the image is kept in avatars under the UserId, Avatar names it
+        // {ResultType: 1, userInfo: the user}; the image is kept in avatars under currentFileName, and
+        // Avatar is the address where this server serves it (see avatar)
         r.add("EditUserAvatar", (args, s) -> {
             JsonObject u = s.user(args);
-            s.obj("avatars").addProperty(u.get("UserId").getAsString(), State.str(args, "currentFileBytes"));
-            u.addProperty("Avatar", "http://mobile.example/Avatar/" + State.str(args, "currentFileName"));
+            String file = State.str(args, "currentFileName");
+            s.obj("avatars").addProperty(file, State.str(args, "currentFileBytes"));
+            u.addProperty("Avatar", s.url() + AVATAR_PATH + file);
             JsonObject result = new JsonObject();
             result.addProperty("ResultType", 1);
             result.add("userInfo", s.publicUser(u));
@@ -43,5 +49,11 @@ public class LoginMethods {
 
     private static String hash(JsonObject user, String password) {
         return State.md5(user.get("Salt").getAsString() + ":" + user.get("UserName").getAsString() + ":" + password);
+    }
+
+    /** GET <server>/Avatar/<file> → the stored image, or HTTP 404 (no method) when there is none. */
+    static Method avatar(State s, String file) {
+        JsonElement image = s.obj("avatars").get(file);
+        return image == null ? null : (args, state) -> Base64.getDecoder().decode(image.getAsString());
     }
 }

@@ -36,6 +36,7 @@ public class Server {
             return t;
         }));
         mHttp.start();
+        mState.setUrl(url());
     }
 
     /** One server for the whole JVM (tests), started on first use on a free port. */
@@ -65,7 +66,10 @@ public class Server {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        Method method = mRegistry.get(name);
+        Method method;
+        synchronized (mState) {
+            method = path.startsWith(LoginMethods.AVATAR_PATH) ? LoginMethods.avatar(mState, name) : mRegistry.get(name);
+        }
         if (method == null) {
             reply(ex, 404, "no method " + name);
             return;

@@ -22,6 +22,7 @@ import java.util.UUID;
  */
 public class State {
     private JsonObject mData;
+    private String mUrl;
 
     State() {
         reset();
@@ -36,6 +37,15 @@ public class State {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + path, e);
         }
+    }
+
+    /** This server's own address, e.g. http://127.0.0.1:40123 (for the files that it serves). */
+    public String url() {
+        return mUrl;
+    }
+
+    void setUrl(String url) {
+        mUrl = url;
     }
 
     /** A top-level object, e.g. obj("settings"). */

@@ -1,6 +1,7 @@
 // Stand-in for the maker's hkUtils library (pc_hk): refreshes the logged-in user from the back end.
 package com.welbelia.hkUtils.pc_hk.presenter;
 
+import com.welbelia.Module.moduleImpl.model.BaseAppConfiguration;
 import com.welbelia.hkUtils.HkUtilsModule;
 import com.welbelia.hkUtils.pc_hk.inter.UpdateUserInfoView;
 import com.welbelia.hkUtils.pc_hk.model.PersonalCenterDataManager;
@@ -18,7 +19,7 @@ public class UpdateUserInfoPresenter<V extends UpdateUserInfoView> extends BaseP
 
     public void updateCurrentUserInfo() {
         final HkUtilsModule.PcHKCallBack callBack = HkUtilsModule.getInstance().getPcHKCallBack();
-        if (callBack == null || !isViewAttached()) {
+        if (callBack == null || !isViewAttached() || !BaseAppConfiguration.getInstance().ifIsLogin()) {
             return;
         }
         mSubscription = Observable.fromCallable(callBack::getUserHK)

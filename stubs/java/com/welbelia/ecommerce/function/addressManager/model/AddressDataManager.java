@@ -46,6 +46,13 @@ public class AddressDataManager {
             return mSelected;
         }
 
+        /** After the list is read again: the chosen address as it now stands there, or none when it is gone. */
+        public void reselect() {
+            if (mSelected != null) {
+                mSelected = find(mSelected.getUserShoppingAddressId());
+            }
+        }
+
         public AddressBean find(String addressId) {
             for (AddressBean bean : mList) {
                 if (bean.getUserShoppingAddressId().equals(addressId)) {

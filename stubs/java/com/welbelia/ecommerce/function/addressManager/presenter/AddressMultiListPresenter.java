@@ -74,6 +74,7 @@ public class AddressMultiListPresenter extends BasePresenter<AddressMultiListVie
                         list().clear();
                     }
                     list().addAll(addresses);
+                    AddressDataManager.sCache.reselect();
                     mPage = page;
                     mIsEnd = addresses.isEmpty();
                     if (isViewAttached()) {

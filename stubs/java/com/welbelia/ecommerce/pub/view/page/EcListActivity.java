@@ -66,6 +66,7 @@ public class EcListActivity extends CaBaseActivity {
     private TextView mHeaderTv;
     private ListView mListView;
     private TextView mEmptyTv;
+    private UserInterface mUser;
     private JsonArray mItems = new JsonArray();
 
     public static void start(Context context, int page, long id) {
@@ -106,13 +107,25 @@ public class EcListActivity extends CaBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AddressBean chosen = AddressDataManager.sCache.getSelectedAddress();
-        if (mPage == PAGE_CART && chosen != null) {
-            showAddress(chosen);
+        if (mPage == PAGE_CART && mUser != null) {
+            showCartAddress();
         }
     }
 
+    /** The address chosen on the list, else the user's default (each as the list last read it). */
+    private void showCartAddress() {
+        AddressBean chosen = AddressDataManager.sCache.getSelectedAddress();
+        if (chosen != null) {
+            showAddress(chosen);
+            return;
+        }
+        showHeader(getString(R.string.ec_cart_choose_address));
+        AddressDataManager.getDefaultAddressObservable((User) mUser).subscribe(this::showAddress, e -> {
+        });
+    }
+
     private void load(UserInterface user) {
+        mUser = user;
         mEmptyTv.setText(R.string.ec_loading);
         if (mPage == PAGE_CREDITS) {
             ServerOption bg = ECommerce.getInstance().getEcommerceContainerApp().getBgServerOption();
@@ -122,11 +135,6 @@ public class EcListActivity extends CaBaseActivity {
             send(bg, PersonalInformationServerInterface.GetIntergralRecordList.getInstance((User) user, 1, ""))
                     .subscribe(this::show, e -> mEmptyTv.setText(R.string.ec_fail));
             return;
-        }
-        if (mPage == PAGE_CART && AddressDataManager.sCache.getSelectedAddress() == null) {
-            showHeader(getString(R.string.ec_cart_choose_address));
-            AddressDataManager.getDefaultAddressObservable((User) user).subscribe(this::showAddress, e -> {
-            });
         }
         // a shop request: the user, the shop (AppMerchantId) and, for one order, OrderId
         send(ECommerce.getInstance().getShopServerOption(), new MethodRequest(METHODS[mPage],

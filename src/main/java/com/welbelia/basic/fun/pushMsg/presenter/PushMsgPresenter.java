@@ -157,7 +157,7 @@ public class PushMsgPresenter extends BasePresenter<PushMsgView> {
                                     }
                                 });
                         showDialog(commonDialog);
-                        break;
+                        return;
                 }
             } else {
                 getView().showAnnounceUi(msgId);
