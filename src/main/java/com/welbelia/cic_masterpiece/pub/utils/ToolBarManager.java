@@ -32,9 +32,11 @@ public class ToolBarManager {
         mIntegerRuleTv = TitleBarActions.add(actions, R.string.base_toolbar_rule);
         mInterestClassRecordTv = TitleBarActions.add(actions, R.string.base_toolbar_record);
         mDeleteTv = TitleBarActions.add(actions, R.string.base_toolbar_delete);
-        mFavorCb = new CheckBox(activity);
+        // the bar's own (dark) theme draws the box light; the end padding keeps the label off the edge
+        mFavorCb = new CheckBox(toolbar.getContext());
         mFavorCb.setText(R.string.base_toolbar_favourite);
         mFavorCb.setTextColor(activity.getResources().getColor(R.color.white));
+        mFavorCb.setPadding(mFavorCb.getPaddingLeft(), 0, (int) (12 * activity.getResources().getDisplayMetrics().density), 0);
         actions.addView(mFavorCb);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,8 +46,14 @@ public class ToolBarManager {
         });
     }
 
+    /** The back arrow, unless the bar already shows a back image of its own (module_activity's back_img). */
     public ToolBarManager init() {
-        mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        View backImg = mToolbar.findViewById(R.id.back_img);
+        if (backImg != null && backImg.getVisibility() == View.VISIBLE) {
+            mToolbar.setNavigationIcon(null);
+        } else {
+            mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
+        }
         renew();
         return this;
     }

@@ -83,10 +83,16 @@ public class WheelView extends View {
         mPaint.setColor(Color.LTGRAY);
         canvas.drawRect(0, middle * row, getWidth(), (middle + 1) * row, mPaint);
         mPaint.setColor(Color.BLACK);
+        float size = mPaint.getTextSize();
+        float room = getWidth() - size / 2;
         for (int i = 0; i < mVisibleItems && mAdapter != null; i++) {
             int item = mCurrentItem - middle + i;
             if (item >= 0 && item < mAdapter.getItemsCount()) {
-                canvas.drawText(mAdapter.getItemText(item).toString(), getWidth() / 2f, i * row + row * 0.65f, mPaint);
+                // a name wider than the wheel is drawn smaller, so that all of it shows
+                String text = mAdapter.getItemText(item).toString();
+                mPaint.setTextSize(size * Math.min(1f, room / mPaint.measureText(text)));
+                canvas.drawText(text, getWidth() / 2f, i * row + row * 0.65f, mPaint);
+                mPaint.setTextSize(size);
             }
         }
     }
