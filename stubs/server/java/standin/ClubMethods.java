@@ -59,13 +59,13 @@ public class ClubMethods {
                 throw new Fail(30001, "no session");
             }
             List<String> taken = taken(s, f, day);
+            List<String> held = cleaning(f, taken);
             JsonArray out = new JsonArray();
             for (int i = 0; i < sessions.size(); i++) {
                 JsonObject t = sessions.get(i).getAsJsonObject();
                 String code = t.get("Code").getAsString();
                 boolean booked = taken.contains(code);
-                boolean cleaning = !booked && f.get("IsNeedClean").getAsBoolean() && i > 0
-                        && taken.contains(sessions.get(i - 1).getAsJsonObject().get("Code").getAsString());
+                boolean cleaning = !booked && held.contains(code);
                 JsonObject o = new JsonObject();
                 o.addProperty("SessionFacilityTimeslotId", f.get("FacilityId").getAsLong() * 100 + i);
                 o.addProperty("BookType", booked ? 3 : cleaning ? 4 : has(t, "Locked") ? 1 : 0);
@@ -109,15 +109,8 @@ public class ClubMethods {
                     last = t;
                 }
             }
-            List<String> booked = taken(s, f, day);
-            List<String> taken = new ArrayList<>(booked);
-            if (type == 1 && f.get("IsNeedClean").getAsBoolean()) {
-                for (int i = 1; i < sessions.size(); i++) {
-                    if (booked.contains(sessions.get(i - 1).getAsJsonObject().get("Code").getAsString())) {
-                        taken.add(sessions.get(i).getAsJsonObject().get("Code").getAsString());
-                    }
-                }
-            }
+            List<String> taken = taken(s, f, day);
+            taken.addAll(cleaning(f, taken));
             for (String code : codes) {
                 type = type == 1 && taken.contains(code) ? 5 : type;
             }
@@ -353,6 +346,18 @@ public class ClubMethods {
         for (JsonObject b : active(s, f, day)) {
             for (JsonElement c : b.getAsJsonArray("Codes")) {
                 codes.add(c.getAsString());
+            }
+        }
+        return codes;
+    }
+
+    /** For a facility cleaned after use, the sessions right after a booked one: held for cleaning. */
+    private static List<String> cleaning(JsonObject f, List<String> booked) {
+        List<String> codes = new ArrayList<>();
+        JsonArray sessions = f.getAsJsonArray("Sessions");
+        for (int i = 1; f.get("IsNeedClean").getAsBoolean() && i < sessions.size(); i++) {
+            if (booked.contains(sessions.get(i - 1).getAsJsonObject().get("Code").getAsString())) {
+                codes.add(sessions.get(i).getAsJsonObject().get("Code").getAsString());
             }
         }
         return codes;
