@@ -28,7 +28,6 @@ import com.welbelia.cic_masterpiece.pub.activity.WebViewActivity;
 import com.welbelia.clubhousebookingmodule.ClubHouseMvpModule;
 import com.welbelia.clubhousebookingmodule.model.ClubHouseBookingDataManager;
 import com.welbelia.clubhousebookingmodule.model.bean.AvailableBookSessionBean;
-import com.welbelia.clubhousebookingmodule.view.page.ChbRecordListFragment;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
@@ -47,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import start.ClubModuleHostActivity;
 import testsupport.Backend;
 
 /** Clubhouse booking, booking records and courses, each from the home screen, against the stand-in. */
@@ -152,18 +152,14 @@ public class ClubJobsTest {
         assertEquals(app.getString(R.string.have_abolish), text(row(list, 10), R.id.booking_record_state));
     }
 
-    /** The module's record list, whose rows can be cancelled, in a host of its own: nothing in the app opens it. */
+    /** The module's own pages in their example host: the facility list, a booking page, its record list, whose rows can be cancelled. */
     @Test
     public void theModulesRecordListCancelsABookingAndFreesItsSession() {
         LocalDate day = LocalDate.now().plusDays(2);
         JsonObject mine = booking("10001", 301, day, "A2");
         Backend.state().list("bookings").add(mine);
-        ChbHostActivity host = Robolectric.buildActivity(ChbHostActivity.class).setup().get();
-        new ChbRecordListFragment.Builder(host, true, "test").display();
-        idle();
-        RecyclerView list = host.findViewById(com.welbelia.clubhousebookingmodule.R.id.rv_chb_fragment_record_list);
+        RecyclerView list = moduleRecordList();
         Backend.await(() -> count(list) >= 3);
-        assertEquals(app.getString(R.string.hkUtils_home_title_booking_record), host.title());
         View first = row(list, 0);
         assertEquals(app.getString(R.string.chb_state_Booking_Success), text(first, R.id.booked_state_chb_item_clubhouse_booking_record));
 
@@ -175,6 +171,14 @@ public class ClubJobsTest {
         ArrayList<AvailableBookSessionBean> sessions = Backend.result(ClubHouseBookingDataManager.GetAvaliableSessionsByDate(301, day + "T00:00:00",
                 ClubHouseMvpModule.getInstance().getUser()));
         assertEquals(false, sessions.get(1).isBooked());
+    }
+
+    @Test
+    public void theModulesRecordListShowsItsEmptyState() {
+        Backend.logIn("bob");
+        RecyclerView list = moduleRecordList();
+        ViewAnimator animator = (ViewAnimator) list.getParent().getParent();
+        Backend.await(() -> animator.getDisplayedChild() == 1);
     }
 
     /** The Function Room is cleaned after each booking: only the session right after one is blocked. */
@@ -279,6 +283,20 @@ public class ClubJobsTest {
         web.getAppPageStarterPresenter().startAppPage("welbelia://apppage/clubBooking/cbFacilityBookingDetail?facilityId=303");
         Activity detail = startNext();
         Backend.await(() -> "Swimming Pool".equals(title(detail)));
+    }
+
+    /** The example host's facility list → Badminton Court → Booking Records: the module's record list. */
+    private RecyclerView moduleRecordList() {
+        Activity host = Robolectric.buildActivity(ClubModuleHostActivity.class).setup().get();
+        RecyclerView facilities = host.findViewById(R.id.club_house_booking_list);
+        Backend.await(() -> count(facilities) == 4);
+        assertEquals(app.getString(R.string.clubhouse_booking), title(host));
+        row(facilities, 0).performClick();
+        Backend.await(() -> "Badminton Court".equals(title(host)));
+        host.findViewById(R.id.btn_booking_record).performClick();
+        idle();
+        assertEquals(app.getString(R.string.hkUtils_home_title_booking_record), title(host));
+        return host.findViewById(com.welbelia.clubhousebookingmodule.R.id.rv_chb_fragment_record_list);
     }
 
     private Activity openBadmintonBooking() {

@@ -1,6 +1,7 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +145,7 @@ public class ServicesJobsTest {
     }
 
     @Test
-    public void aMerchantsDetailOpensFromItsClassAndShares() {
+    public void aMerchantsDetailOpensFromItsClassSharesAndIsKeptAsAFavourite() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // a normal permission, granted at install
         RouterManger.MerchantModuleAppPage.Merchant.routerNavigation();
         Activity classes = startNext(MerchantActivityV2.class);
@@ -159,6 +160,24 @@ public class ServicesJobsTest {
         detail.findViewById(R.id.merchant_detail_share).performClick();
         Intent share = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(FacebookActivity.class.getName(), share.getComponent().getClassName());
+
+        TextView box = detail.findViewById(R.id.merchant_detail_favourite);
+        assertFalse(box.isSelected());
+        box.performClick();
+        FavouriteActivity.start(app);
+        RecyclerView kinds = startNext(FavouriteActivity.class).findViewById(R.id.favor_list);
+        Backend.await(() -> kinds.getChildCount() > 0);
+        kinds.getChildAt(recyclerRow(kinds, app.getString(R.string.food_drink))).performClick();
+        RecyclerView listed = startNext(FavouriteActivity.class).findViewById(R.id.common_recycler);
+        Backend.await(() -> listed.getChildCount() == 1);
+        assertEquals("Harbour Cafe", text(listed.getChildAt(0), R.id.designview1_item_textView));
+        listed.getChildAt(0).performClick();
+        Activity again = startNext(MerchantActivityV2.class);
+        Backend.await(() -> "Harbour Cafe".equals(text(again.findViewById(R.id.my_toolbar), R.id.app_title)));
+        TextView ticked = again.findViewById(R.id.merchant_detail_favourite);
+        assertTrue(ticked.isSelected());
+        ticked.performClick();
+        assertTrue(FavouriteUtils.getFoodDrinkList().isEmpty());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +45,10 @@ import testsupport.Backend;
  * The start command (README "Start the app"), not a test: starts the stand-in back end, opens the
  * manifest's MAIN/LAUNCHER activity (Robolectric makes AppApplication from the manifest), prints the
  * texts the screen shows and saves it as target/start-screen.png. -Dstart.taps="Menu,Contact us"
- * clicks views by text or id name, in order, and follows the screens they open; -Dstart.user=alice
- * starts with that seeded user logged in.
+ * clicks views by text or id name, or "back", in order, and follows the screens they open;
+ * -Dstart.user=alice starts with that seeded user logged in. -Dstart.module=clubhouse opens the
+ * clubhouse module's example host (ClubModuleHostActivity) in place of the launcher, on its booking
+ * rules with -Dstart.page=rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,16 +65,34 @@ public class StartApp {
             System.out.println("logged in: " + Backend.logIn(System.getProperty("start.user")).getUserName());
         }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if ("clubhouse".equals(System.getProperty("start.module"))) {
+            launcher = new Intent(app, ClubModuleHostActivity.class)
+                    .putExtra(ClubModuleHostActivity.EXTRA_RULES, "rules".equals(System.getProperty("start.page")));
+        }
         System.out.println("application " + app.getClass().getName() + ", launcher " + launcher.getComponent().getClassName());
         Activity activity = open(launcher);
         for (String tap : System.getProperty("start.taps", "").split(",")) {
             if (tap.trim().isEmpty()) {
                 continue;
             }
+            if (tap.trim().equals("back")) {
+                System.out.println("tap: back");
+                activity.onBackPressed();
+                settle(activity);
+                activity = shown();
+                continue;
+            }
             Dialog dialog = dialogOver(activity);
             View view = dialog != null ? find(dialog.getWindow().getDecorView(), tap.trim()) : null;
             if (view == null) {
                 view = find(activity.getWindow().getDecorView(), tap.trim());
+            }
+            ViewPager pager = pager(activity.getWindow().getDecorView());
+            for (int i = 0; view == null && pager != null && i < pager.getAdapter().getCount(); i++) {
+                // swipes on through the pager's pages until one shows the text
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount(), false);
+                shadowOf(Looper.getMainLooper()).idle();
+                view = find(pager, tap.trim());
             }
             if (view == null) {
                 throw new AssertionError("nothing to tap: " + tap);
@@ -87,9 +111,7 @@ public class StartApp {
             }
             settle(activity);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                activity = open(next);
-            }
+            activity = next != null ? open(next) : shown();
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
@@ -118,11 +140,40 @@ public class StartApp {
         System.out.println("saved " + png.getAbsolutePath());
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    /** The open screens, the one on top first. */
+    private final Deque<ActivityController<? extends Activity>> mScreens = new ArrayDeque<>();
+
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        if (!mScreens.isEmpty()) {
+            mScreens.peek().pause().stop();
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(activity);
-        return activity;
+        mScreens.push(Robolectric.buildActivity(type, intent).setup());
+        settle(mScreens.peek().get());
+        return shown();
+    }
+
+    /** The screen on top once those that have closed are gone, each one below coming back to the front. */
+    private Activity shown() {
+        while (mScreens.peek().get().isFinishing() && mScreens.size() > 1) {
+            mScreens.pop().pause().stop().destroy();
+            settle(mScreens.peek().restart().resume().get());
+        }
+        return mScreens.peek().get();
+    }
+
+    /** The first pager on the screen, or null. */
+    private static ViewPager pager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = pager(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

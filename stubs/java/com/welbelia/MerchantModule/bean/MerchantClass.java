@@ -21,6 +21,10 @@ public class MerchantClass implements Serializable {
         return ClassEngName;
     }
 
+    public void setClassEngName(String classEngName) {
+        ClassEngName = classEngName;
+    }
+
     public String getClassImage() {
         return ClassImage;
     }

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Runs on Schedulers.io and delivers once on the main thread: [memory] → HTTP → pre-handler (reply
- * envelope → ResultData, or the handler's error) → parser → validity check → memory store.
+ * envelope → ResultData, or the handler's error) → parser → memory store → validity check.
  * Errors: {@link NetworkException} (no reply), the pre-handler's exceptions, ServerResultFormatException
  * (ResultData not readable), NoSuchElementException (no data, or data judged invalid).
  * Modes, as the callers use them:
@@ -103,11 +103,12 @@ public class ModelSource<T> {
             } catch (RuntimeException e) {
                 return Observable.<T>error(new ServerResultFormatException("bad ResultData: " + data, e));
             }
-        }).filter(data -> Boolean.TRUE.equals(mIsDataValid.call(data))).doOnNext(data -> {
-            if (mMemoryPut != null) {
+        }).doOnNext(data -> {
+            // stored before the validity check, so a paged cache also keeps an empty page as read
+            if (mMemoryPut != null && data != null) {
                 mMemoryPut.call(data);
             }
-        });
+        }).filter(data -> Boolean.TRUE.equals(mIsDataValid.call(data)));
         Observable<T> source;
         if (mMode == 2) {
             source = network;

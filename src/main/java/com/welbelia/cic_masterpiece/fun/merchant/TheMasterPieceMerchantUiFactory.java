@@ -17,6 +17,7 @@ import com.welbelia.MerchantModule.gui.MerchantItemListUiFactory;
 import com.welbelia.MerchantModule.gui.MerchantUiFactory;
 import com.welbelia.basic.pub.view.page.activity.MapActivity;
 import com.welbelia.cic_masterpiece.R;
+import com.welbelia.cic_masterpiece.fun.favorite.favor_db.FavouriteUtils;
 import com.welbelia.cic_masterpiece.pub.activity.WebViewActivity;
 import com.welbelia.utils.adapter.CommonAdapter;
 import com.welbelia.utils.adapter.ViewHolder;
@@ -27,10 +28,22 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 
 public class TheMasterPieceMerchantUiFactory implements MerchantUiFactory {
+    /** English names of the merchant classes kept under Food & Drink and Services; any other class is kept under Shopping. */
+    public static final String FOOD_CLASS = "Food & Drink";
+    public static final String SERVICE_CLASS = "Service";
+    public static final String SHOPPING_CLASS = "Shopping";
     private ShareDialog mShareDialog;
 
     public TheMasterPieceMerchantUiFactory(ShareDialog mShareDialog) {
         this.mShareDialog = mShareDialog;
+    }
+
+    /** The favourite table (FavouriteUtils) that keeps the merchants of the class with this English name. */
+    private static String getFavouriteTable(String pClassEngName) {
+        if (FOOD_CLASS.equals(pClassEngName)) {
+            return FavouriteUtils.FOOD_DB;
+        }
+        return SERVICE_CLASS.equals(pClassEngName) ? FavouriteUtils.SERVICE_DB : FavouriteUtils.SHOPPING_DB;
     }
 
     @Override
@@ -113,6 +126,11 @@ public class TheMasterPieceMerchantUiFactory implements MerchantUiFactory {
                 @Override
                 public boolean afterFavouriteStateChange(Context context, MerchantDetail detail, boolean isFavourite) {
                     String cs = mMerchantConfiguration.getMerchantClass2show().getClassEngName();
+                    if (isFavourite) {
+                        FavouriteUtils.addToFavorMerchant(detail, getFavouriteTable(cs));
+                    } else {
+                        FavouriteUtils.removeFavouriteItem(getFavouriteTable(cs), detail.getShopId());
+                    }
                     return true;
                 }
 
@@ -136,7 +154,7 @@ public class TheMasterPieceMerchantUiFactory implements MerchantUiFactory {
 
                 @Override
                 public boolean checkIsInFavourite(Context context, MerchantItem item) {
-                    return false;
+                    return FavouriteUtils.isInFavourite(getFavouriteTable(mMerchantConfiguration.getMerchantClass2show().getClassEngName()), item.getShopId());
                 }
 
                 @Override

@@ -144,9 +144,49 @@ public class FavouriteUtils {
         lEasyLivingSql.save();
     }
 
+    /**
+     * Saves the merchant in the table that pTable names (FOOD_DB, SHOPPING_DB or SERVICE_DB), under
+     * the same language rule as addToFavorEstate; each call saves a new row.
+     */
     public static void addToFavorMerchant(MerchantDetail pMerchantDetail, String pTable) {
-        // Only fails on a null table name; nothing is stored.
-        pTable.getClass();
+        int lLanguageType = AppConfiguration.getInstance().getLanguageType();
+        switch (pTable) {
+            case FOOD_DB:
+                FoodDrinkSql lFoodDrinkSql = new FoodDrinkSql();
+                lFoodDrinkSql.setChiName(pMerchantDetail.getName(Locale.TRADITIONAL_CHINESE));
+                lFoodDrinkSql.setEngName(pMerchantDetail.getName(Locale.ENGLISH));
+                lFoodDrinkSql.setSimChiName(pMerchantDetail.getName(Locale.SIMPLIFIED_CHINESE));
+                lFoodDrinkSql.setShopIconPath(pMerchantDetail.getShopIconPath());
+                lFoodDrinkSql.setShopId(pMerchantDetail.getShopId());
+                lFoodDrinkSql.setOnlineCall(pMerchantDetail.isOnlineCall());
+                lFoodDrinkSql.setLanguageType(lLanguageType);
+                lFoodDrinkSql.save();
+                break;
+            case SHOPPING_DB:
+                ShoppingSql lShoppingSql = new ShoppingSql();
+                lShoppingSql.setChiName(pMerchantDetail.getName(Locale.TRADITIONAL_CHINESE));
+                lShoppingSql.setEngName(pMerchantDetail.getName(Locale.ENGLISH));
+                lShoppingSql.setSimChiName(pMerchantDetail.getName(Locale.SIMPLIFIED_CHINESE));
+                lShoppingSql.setShopIconPath(pMerchantDetail.getShopIconPath());
+                lShoppingSql.setShopId(pMerchantDetail.getShopId());
+                lShoppingSql.setOnlineCall(pMerchantDetail.isOnlineCall());
+                lShoppingSql.setLanguageType(lLanguageType);
+                lShoppingSql.save();
+                break;
+            case SERVICE_DB:
+                ServiceSql lServiceSql = new ServiceSql();
+                lServiceSql.setChiName(pMerchantDetail.getName(Locale.TRADITIONAL_CHINESE));
+                lServiceSql.setEngName(pMerchantDetail.getName(Locale.ENGLISH));
+                lServiceSql.setSimChiName(pMerchantDetail.getName(Locale.SIMPLIFIED_CHINESE));
+                lServiceSql.setShopIconPath(pMerchantDetail.getShopIconPath());
+                lServiceSql.setShopId(pMerchantDetail.getShopId());
+                lServiceSql.setOnlineCall(pMerchantDetail.isOnlineCall());
+                lServiceSql.setLanguageType(lLanguageType);
+                lServiceSql.save();
+                break;
+            default:
+                break;
+        }
     }
 
     /**

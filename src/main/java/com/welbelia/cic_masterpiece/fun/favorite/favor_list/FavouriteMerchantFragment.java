@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.welbelia.InboxModule.model.InboxInterface;
+import com.welbelia.MerchantModule.bean.MerchantClass;
 import com.welbelia.MerchantModule.bean.MerchantItem;
+import com.welbelia.MerchantModule.oldMerchant.MerchantActivityV2;
 import com.welbelia.cic_masterpiece.AppConfiguration;
 import com.welbelia.cic_masterpiece.R;
 import com.welbelia.cic_masterpiece.fun.favorite.FavoriteBaseFragment;
@@ -26,6 +28,7 @@ import com.welbelia.cic_masterpiece.fun.favorite.favor_db.FavouriteUtils;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_db.FoodDrinkSql;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_db.ServiceSql;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_db.ShoppingSql;
+import com.welbelia.cic_masterpiece.fun.merchant.TheMasterPieceMerchantUiFactory;
 import com.welbelia.cic_masterpiece.pub.networks.CommonServerResultHandler;
 import com.welbelia.utils.resource.Toast;
 import com.welbelia.utils.serverrequest.OnReceiveHttpSuccResultListener;
@@ -199,8 +202,8 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
     }
 
     /**
-     * Chooses the adapter and listener interface per category. The item-click listeners do
-     * nothing, so tapping a row has no effect.
+     * Chooses the adapter and listener interface per category. Tapping a row opens that merchant's
+     * page.
      */
     private void initViews(){
         initToolBar();
@@ -210,6 +213,7 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
                 MerchantAdapter.Listener tListener = new MerchantAdapter.Listener() {
                     @Override
                     public void itemClick(FoodDrinkSql item, int position) {
+                        openMerchant(getMerchantItem(item), TheMasterPieceMerchantUiFactory.FOOD_CLASS);
                     }
                 };
 
@@ -221,6 +225,7 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
                 MerchantAdapter.Listener2 tListener = new MerchantAdapter.Listener2() {
                     @Override
                     public void itemClick(ShoppingSql item, int position) {
+                        openMerchant(getMerchantItem(item), TheMasterPieceMerchantUiFactory.SHOPPING_CLASS);
                     }
                 };
                 MerchantAdapter tAdapter = new MerchantAdapter(mShoppingSqls, mActivity, tListener, mMerchantType);
@@ -231,6 +236,7 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
                 MerchantAdapter.Listener3 tListener = new MerchantAdapter.Listener3() {
                     @Override
                     public void itemClick(ServiceSql item, int position) {
+                        openMerchant(getMerchantItem(item), TheMasterPieceMerchantUiFactory.SERVICE_CLASS);
                     }
                 };
                 MerchantAdapter tAdapter = new MerchantAdapter(mServiceSqls, mActivity, tListener, mMerchantType);
@@ -238,6 +244,16 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
             }
 
         }
+    }
+
+    /**
+     * Opens the merchant's page under a class of this English name, so that its favourite box
+     * answers from, and stores in, this category's table.
+     */
+    private void openMerchant(MerchantItem pMerchantItem, String pClassEngName) {
+        MerchantClass tMerchantClass = new MerchantClass();
+        tMerchantClass.setClassEngName(pClassEngName);
+        MerchantActivityV2.startMerchantDetailPage(mActivity, tMerchantClass, pMerchantItem, "");
     }
 
     /**
