@@ -140,7 +140,10 @@ public class ClubMethods {
             b.addProperty("UseEndTime", day + "T" + last.get("Close").getAsString() + ":00");
             b.addProperty("HoldMinutes", State.str(args, "HoldMinutes"));
             b.addProperty("BookTime", now());
-            b.addProperty("ChargeTime", LocalDateTime.now().plusDays(2).withNano(0).toString());
+            // paid within two days, and before the first session starts
+            LocalDateTime start = LocalDateTime.parse(b.get("UseStartTime").getAsString());
+            LocalDateTime due = LocalDateTime.now().plusDays(2).withNano(0);
+            b.addProperty("ChargeTime", (due.isBefore(start) ? due : start).toString());
             b.addProperty("ChargeAmount", "0");
             b.addProperty("Status", 1);
             s.list("bookings").add(b);
