@@ -255,7 +255,7 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
         }
         //Init HkUtils
         {
-            HkUtilsModule.getInstance().init(context, serverOption, "B7F2C355008E72CD", defaultSelectedEstateBean, languageMode, null, true);
+            initPersonalCenterHK();
         }
         //Init Weather
         {
@@ -501,8 +501,9 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
         String alias = JPushInterface.getRegistrationID(context);
         final String mobileModel = Build.MODEL;
         AdsDataManager.getVisitRecordDataCache().saveVisitRecordsToDatabase(context);
-        // Success and failure both release the subscription, so a finished upload does not stay
-        // referenced.
+        // Success and failure both release the subscription while it is still the latest one, so
+        // a finished upload does not stay referenced.
+        final Subscription[] current = new Subscription[1];
         mUploadVisitRecordSubscription = VisitRecordDataManager
                 .uploadVisitRecord(context, "B7F2C355008E72CD", alias, mobileModel, mResolution, ServerUtil.getMerchantServerOption())
                 .subscribe(
@@ -511,15 +512,20 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
                             public void call(String result) {
 
                                 Log.i(TAG, "upload success result: " + result);
-                                clearUploadVisitRecordSubscription();
+                                if (current[0] == mUploadVisitRecordSubscription) {
+                                    clearUploadVisitRecordSubscription();
+                                }
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 Log.i(TAG, "upload fail result: " + throwable.getMessage());
-                                clearUploadVisitRecordSubscription();
+                                if (current[0] == mUploadVisitRecordSubscription) {
+                                    clearUploadVisitRecordSubscription();
+                                }
                             }
                         });
+        current[0] = mUploadVisitRecordSubscription;
 
     }
 
@@ -613,6 +619,7 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
                                         subscriber.onCompleted();
                                     } catch (UserNotLoginException e1) {
                                         e1.printStackTrace();
+                                        subscriber.onError(e1);
                                     }
                                 }
                             }
