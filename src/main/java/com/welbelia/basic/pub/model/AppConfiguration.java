@@ -345,7 +345,7 @@ public class AppConfiguration extends BaseCicAppConfiguration {
     /**
      * Fields are first set to their defaults, so any field that is not in the parcel keeps its
      * default value. The reads below must stay in the same order as in writeToParcel: two
-     * DateTimes, the login map, then the four flag bytes.
+     * DateTimes, the login map, the four flag bytes, then the confirmation and disclaimer maps.
      */
     protected AppConfiguration(Parcel in) {
         super(in);
@@ -363,6 +363,14 @@ public class AppConfiguration extends BaseCicAppConfiguration {
         mShowGuidancePage = in.readByte() != 0;
         mTipsNotificationsFirstTime = in.readByte() != 0;
         mOpenJpushNotification = in.readByte() != 0;
+        HashMap<String, Boolean> confirmMap = (HashMap<String, Boolean>) in.readSerializable();
+        if (confirmMap != null) {
+            mHasConfirmNoticeOfHandoverReservation = confirmMap;
+        }
+        HashMap<String, Boolean> disclaimMap = (HashMap<String, Boolean>) in.readSerializable();
+        if (disclaimMap != null) {
+            EstateDisclaimShowTag = disclaimMap;
+        }
     }
 
 
@@ -383,6 +391,8 @@ public class AppConfiguration extends BaseCicAppConfiguration {
         dest.writeByte((byte) (mShowGuidancePage ? 1 : 0));
         dest.writeByte((byte) (mTipsNotificationsFirstTime ? 1 : 0));
         dest.writeByte((byte) (mOpenJpushNotification ? 1 : 0));
+        dest.writeSerializable(this.mHasConfirmNoticeOfHandoverReservation);
+        dest.writeSerializable(this.EstateDisclaimShowTag);
     }
 
     public static class Builder extends BaseAppConfiguration.InnerBuilder {
