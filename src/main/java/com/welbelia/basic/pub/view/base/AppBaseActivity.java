@@ -49,6 +49,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
@@ -116,7 +117,7 @@ public class AppBaseActivity extends CaBaseActivity implements
         } catch (UserNotLoginException e) {
             e.printStackTrace();
             StackTraceElement[] stackTraceElement = e.getStackTrace();
-            throw new UserNotLoginException(stackTraceElement.toString());
+            throw new UserNotLoginException(Arrays.toString(stackTraceElement));
         }
     }
 
@@ -473,12 +474,16 @@ public class AppBaseActivity extends CaBaseActivity implements
             break;
             case "/common/map": {
                 // parseDouble throws NullPointerException when longitude or latitude is missing
-                // and NumberFormatException when it is not numeric; neither is caught here.
-                // MapActivity takes latitude before longitude.
-                double longitude = Double.parseDouble(uri.getQueryParameter("longitude")), latitude = Double.parseDouble(uri.getQueryParameter("latitude"));
-                String addressDetail = uri.getQueryParameter("addressDetail")
-                        , addressName = uri.getQueryParameter("addressName");
-                MapActivity.start(this, latitude, longitude, addressName, addressDetail);
+                // and NumberFormatException when it is not numeric; either is caught and printed,
+                // and no page is opened. MapActivity takes latitude before longitude.
+                try {
+                    double longitude = Double.parseDouble(uri.getQueryParameter("longitude")), latitude = Double.parseDouble(uri.getQueryParameter("latitude"));
+                    String addressDetail = uri.getQueryParameter("addressDetail")
+                            , addressName = uri.getQueryParameter("addressName");
+                    MapActivity.start(this, latitude, longitude, addressName, addressDetail);
+                } catch (NullPointerException | NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             break;
             case "/common/imageViewer": {
@@ -574,10 +579,14 @@ public class AppBaseActivity extends CaBaseActivity implements
                 MerchantClass classBean = new MerchantClass();
                 MerchantItem merchantItem = new MerchantItem();
                 // Long.parseLong throws NumberFormatException when merchantId is missing or not
-                // numeric, and nothing here catches it.
-                merchantItem.setShopId(Long.parseLong(uri.getQueryParameter("merchantId")));
-                MerchantActivityV2.startMerchantDetailPage(getActivity(),
-                        classBean, merchantItem, "");
+                // numeric; it is caught and printed, and no page is opened.
+                try {
+                    merchantItem.setShopId(Long.parseLong(uri.getQueryParameter("merchantId")));
+                    MerchantActivityV2.startMerchantDetailPage(getActivity(),
+                            classBean, merchantItem, "");
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             break;
         }
