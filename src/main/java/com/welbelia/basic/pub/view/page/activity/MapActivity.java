@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.basic.pub.view.newbase.PubToolBarManager;
@@ -32,10 +33,13 @@ public class MapActivity extends AppBaseActivity implements OnMapReadyCallback {
     public static final String EXTRA_AddressName = "EXTRA_AddressName";
     public static final String EXTRA_AddressDetail = "EXTRA_AddressDetail";
 
+    @Autowired(name = "Router_PageName")
     public String mRouter_PageName;
 
+    @Autowired
     public String latitude;
 
+    @Autowired
     public String longitude;
 
     public String mAddressName;
