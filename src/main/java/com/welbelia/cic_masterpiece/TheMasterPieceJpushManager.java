@@ -43,10 +43,11 @@ public class TheMasterPieceJpushManager {
 
     /**
      * Call again after login or logout, because tags, alias and the other-action listener all
-     * depend on the current UserLoginBean. The generic listener is cleared before it is re-added.
+     * depend on the current UserLoginBean. Both listeners are cleared before they are re-added.
      */
     public static void registerJpushManager(final Context context) {
         JpushManager.getInstance().clearReceiveListener();
+        JpushManager.getInstance().clearOtherActionListener();
         UserLoginBean mUserLoginBean = null;
         //注册标签和别名
         try {
