@@ -38,7 +38,7 @@ public class CourseRecordDetailFragment
      * Bundle key used by both Builder.create and initArgs; the record is stored and read only
      * under this constant.
      */
-    public static final    String PAGE_TAG      = ClubHouseBookingDetailFragment.class.getSimpleName();
+    public static final    String PAGE_TAG      = CourseRecordDetailFragment.class.getSimpleName();
     public static final String RECOREDLISTBEAN = "record_list_bean";
     TextView mCourseName;
     TextView mCourseTime;
