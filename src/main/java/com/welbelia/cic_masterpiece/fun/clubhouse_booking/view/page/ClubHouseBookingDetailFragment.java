@@ -147,7 +147,7 @@ public class ClubHouseBookingDetailFragment extends ClubHouseBookingBaseFragment
         // A null or empty remark leaves the WebView as it was. With a null base URL, relative
         // links in the HTML have nothing to resolve against.
         if (htmlData != null && !htmlData.isEmpty()) {
-            mScheduleRemark.getSettings().setDefaultTextEncodingName("UTF -8");
+            mScheduleRemark.getSettings().setDefaultTextEncodingName("UTF-8");
             mScheduleRemark.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
         }
     }
