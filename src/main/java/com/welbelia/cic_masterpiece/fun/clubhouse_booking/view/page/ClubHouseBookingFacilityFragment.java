@@ -149,7 +149,7 @@ public class ClubHouseBookingFacilityFragment extends ClubHouseBookingBaseFragme
         clubhouseBooking.setOnClickListener(v -> {
             mToolBarManager.setTitle(R.string.clubhouse_booking);
             presenter.GetClubHouseFacilities(mActivity);
-            mToolBarManager.showIntegerRuleImg(true);
+            mToolBarManager.showIntegerRuleImg(true).clickIntegerRuleImg(view -> new ClubHouseBookingNoticeFragment.Builder(mActivity).display());
             mPopupWindow.dismiss();
             // Recording the choice makes a later uiAction, for example after the view is
             // recreated, reload the same list.
