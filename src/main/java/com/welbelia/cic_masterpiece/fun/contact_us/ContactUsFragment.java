@@ -126,7 +126,7 @@ public class ContactUsFragment extends ContactUsBaseFragment {
         // the old list.
         mContactUsInfos = gson.fromJson(data, type);
         // An empty result, e.g. "[]" with size 0, sets no adapter and leaves the list as it was.
-        if (mContactUsInfos.size() > 0){
+        if (mContactUsInfos != null && mContactUsInfos.size() > 0){
             updateUi();
         }
     }
