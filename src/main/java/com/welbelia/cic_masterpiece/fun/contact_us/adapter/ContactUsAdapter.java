@@ -108,8 +108,8 @@ public class ContactUsAdapter extends BaseAdapter {
                     mListener.onPhoneClick(messageInfo.getPhone());
             }
         });
-        // setFlags replaces the paint's whole flag set, leaving underlining as the only flag.
-        mPhoneText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The paint's existing flags are kept and underlining is added to them.
+        mPhoneText.getPaint().setFlags(mPhoneText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         if (mContactMessageInfo.getMail().isEmpty())
             mMailRly.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class ContactUsAdapter extends BaseAdapter {
             mMailRly.setVisibility(View.VISIBLE);
             mEmailText.setText(mContactMessageInfo.getMail());
         }
-        mEmailText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mEmailText.getPaint().setFlags(mEmailText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mMailRly.setOnClickListener(new OnDebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -133,7 +133,7 @@ public class ContactUsAdapter extends BaseAdapter {
             mWebUrlRly.setVisibility(View.VISIBLE);
             mWebSiteText.setText(mContactMessageInfo.getWebUrl());
         }
-        mWebSiteText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mWebSiteText.getPaint().setFlags(mWebSiteText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mWebUrlRly.setOnClickListener(new OnDebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
