@@ -12,7 +12,6 @@ import com.welbelia.utils.mvp.BasePresenter;
 import com.welbelia.utils.serverrequest.RequestStatus;
 
 import java.util.ArrayList;
-import java.util.NoSuchElementException;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -50,12 +49,9 @@ public class CoursePresenter extends BasePresenter<CourseListView> {
                             return;
                         }
 
-                        // Shows the empty state and then still falls through to
-                        // dealBgErrorException and the checks below.
-                        if (throwable instanceof NoSuchElementException) {
-
-                            getView().showCourseEmptyUi();
-                        }
+                        // Every failure replaces the loading state with the empty state and
+                        // then still falls through to dealBgErrorException and the checks below.
+                        getView().showCourseEmptyUi();
 
                         // A true result stops handling, so nothing below is logged.
                         if (TheMasterPieceBgErrorException.dealBgErrorException(context, throwable, getView())) {

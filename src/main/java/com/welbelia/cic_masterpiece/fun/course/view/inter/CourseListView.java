@@ -12,8 +12,8 @@ public interface CourseListView extends BaseView {
     void showLoadingCourseListUi();
 
     /**
-     * CoursePresenter calls this when the request fails with NoSuchElementException. An empty list
-     * goes to updateCourseNameList instead.
+     * CoursePresenter calls this when the request fails. An empty list goes to
+     * updateCourseNameList instead.
      */
     void showCourseEmptyUi();
 
