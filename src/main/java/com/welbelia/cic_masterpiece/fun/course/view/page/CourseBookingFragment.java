@@ -181,7 +181,7 @@ public class CourseBookingFragment extends ClubHouseBookingBaseFragment<CourseBo
             mCourseAddPersonAdapter.getUserInfoList(new CourseAddPersonAdapter.OnPersonInfoCallBack() {
                 @Override
                 public void OnReturnPersonLits(ArrayList<PersonInfo> personInfos) {
-                    // Checks against the full list, including entries past the 9 displayed rows.
+                    // Checks against the full list.
                     // Long.parseLong throws if the rest number is not numeric.
                     if (personInfos.size() > Long.parseLong(mCourseItemBean.getRestNum())) {
                         Toast.Short(mActivity, R.string.left_number_invalid);
@@ -396,9 +396,8 @@ public class CourseBookingFragment extends ClubHouseBookingBaseFragment<CourseBo
 
         @Override
         public int getItemCount() {
-            // Displays at most 9 rows. The list itself is not capped, so with 12 entries only 9
-            // show, and all 12 are still submitted.
-            return mPersonInfos.size() <= 9 ? mPersonInfos.size() : 9;
+            // Displays every entry in the list, so each one can be filled in before submit.
+            return mPersonInfos.size();
         }
 
         public interface OnDeleteClick {
