@@ -262,6 +262,9 @@ public class ECardActivity extends AppBaseActivity implements ECardContainerView
         if ("eResidentCard".equals(mRouter_PageName)) {
             mECardFragmentBuilder = new ECardDetailFragment.Builder(this);
 
+        } else {
+            finish();
+            return;
         }
 
         mECardFragmentBuilder
