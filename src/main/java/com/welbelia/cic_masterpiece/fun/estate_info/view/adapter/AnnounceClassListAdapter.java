@@ -86,8 +86,9 @@ public class AnnounceClassListAdapter extends RecyclerView.Adapter<AnnounceClass
                 public void onDebouncedClick(View view) {
                     super.showMethodPathInLogCat();
                     // Rows whose count is not positive ignore clicks, matching their "1" images.
-                    if (mAnnounceClassListBeen.get(getAdapterPosition()).getNoticeCounts() > 0) {
-                        listener.onClick(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && mAnnounceClassListBeen.get(position).getNoticeCounts() > 0) {
+                        listener.onClick(position);
                     }
                 }
             });
