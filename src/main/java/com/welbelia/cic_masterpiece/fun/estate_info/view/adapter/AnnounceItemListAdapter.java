@@ -46,6 +46,7 @@ public class AnnounceItemListAdapter extends BaseLoadMoreRecyclerAdapter<Announc
         holder1.bindListener(new ItemListClickListener() {
             @Override
             public void onClick(int position) {
+                if (position == RecyclerView.NO_POSITION) return;
                 final AnnounceItemListBean announceBean = getItem(position);
                 // The helper loads the notice content by id and shows the PDF; onNoData only shows
                 // a short info_invalue toast.
