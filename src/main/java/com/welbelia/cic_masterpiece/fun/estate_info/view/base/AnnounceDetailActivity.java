@@ -160,6 +160,8 @@ public class AnnounceDetailActivity extends AppBaseActivity {
     }
 
     private void goToFragment() {
+        // A recreated activity already has its pages restored, so only the title views are set.
+        boolean restored = getSupportFragmentManager().getBackStackEntryCount() > 0;
         // A tag that matches none of the branches shows no fragment and leaves both title views as
         // the layout sets them.
         if (this.mGo_to.equals(AnnounceClassListFragment.PAGE_TAG)) {
@@ -167,15 +169,15 @@ public class AnnounceDetailActivity extends AppBaseActivity {
             // do the reverse.
             this.mLinearLayout.setVisibility(View.GONE);
             this.mImageView.setVisibility(View.VISIBLE);
-            new AnnounceClassListFragment.Builder(this).display();
+            if (!restored) new AnnounceClassListFragment.Builder(this).display();
         } else if (this.mGo_to.equals(AnnounceItemListFragment.PAGE_TAG)) {
             this.mLinearLayout.setVisibility(View.VISIBLE);
             this.mImageView.setVisibility(View.GONE);
-            new AnnounceItemListFragment.Builder(this, this.mNoticeClassName, this.mNoticeClassId).display();
+            if (!restored) new AnnounceItemListFragment.Builder(this, this.mNoticeClassName, this.mNoticeClassId).display();
         } else if (this.mGo_to.equals(AnnounceDetailFragment.PAGE_TAG)) {
             this.mLinearLayout.setVisibility(View.VISIBLE);
             this.mImageView.setVisibility(View.GONE);
-            new AnnounceDetailFragment.Builder(this, this.mNoticeId).display();
+            if (!restored) new AnnounceDetailFragment.Builder(this, this.mNoticeId).display();
         }
     }
 
