@@ -247,9 +247,9 @@ public class AnnounceItemListFragment
         // ViewAnimator child order in the layout must match these indexes: 0 is the list, 1 is
         // loading, 2 is empty.
         mViewAnimator.setDisplayedChild(0);
-        // The adapter is made on the first data callback. Later calls only notify, because items
-        // are read live from the presenter.
-        if (mAnnounceItemListAdapter == null) {
+        // The adapter is made on the first data callback for each new view. Later calls only
+        // notify, because items are read live from the presenter.
+        if (mAnnounceItemListAdapter == null || mRecyclerView.getAdapter() != mAnnounceItemListAdapter) {
             mAnnounceItemListAdapter = new AnnounceItemListAdapter();
             mRecyclerView.setAdapter(mAnnounceItemListAdapter);
         } else {
