@@ -108,6 +108,8 @@ public class MerchantAdapter extends RecyclerView.Adapter {
             if (lFoodDrinkSql.isOnlineCall()) {
                 loader.mOnline.setVisibility(View.VISIBLE);
                 loader.mOnline.setText(R.string.order);
+            } else {
+                loader.mOnline.setVisibility(View.GONE);
             }
 
 
@@ -134,6 +136,8 @@ public class MerchantAdapter extends RecyclerView.Adapter {
             if (lShoppingSql.isOnlineCall()) {
                 loader.mOnline.setVisibility(View.VISIBLE);
                 loader.mOnline.setText(R.string.order);
+            } else {
+                loader.mOnline.setVisibility(View.GONE);
             }
             loader.itemView.setOnClickListener(new OnDebouncedClickListener() {
                 @Override
@@ -156,6 +160,8 @@ public class MerchantAdapter extends RecyclerView.Adapter {
             if (lServiceSql.isOnlineCall()) {
                 loader.mOnline.setVisibility(View.VISIBLE);
                 loader.mOnline.setText(R.string.order);
+            } else {
+                loader.mOnline.setVisibility(View.GONE);
             }
             loader.itemView.setOnClickListener(new OnDebouncedClickListener() {
                 @Override
