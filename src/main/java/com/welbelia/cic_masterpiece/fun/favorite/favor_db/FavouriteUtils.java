@@ -206,7 +206,7 @@ public class FavouriteUtils {
     }
 
     /**
-     * Deletes favourites with this id when a row saved under the current language type exists. An
+     * Deletes favourites with this id that were saved under the current language type. An
      * unknown table name does nothing; a null name throws from the string switch.
      */
     public static void removeFavouriteItem(String pTable, long pId) {
@@ -237,32 +237,32 @@ public class FavouriteUtils {
                 // the rows being walked.
                 for (EstateInfoSql lEstateInfoSql : DataSupport.findAll(EstateInfoSql.class)) {
                     if (lEstateInfoSql.getNoticeId() == pId && lEstateInfoSql.getLanguageType() == AppConfiguration.getInstance().getLanguageType())
-                        DataSupport.deleteAll(EstateInfoSql.class, "NoticeId = ?", lEstateInfoSql.getNoticeId() + "");
+                        DataSupport.deleteAll(EstateInfoSql.class, "NoticeId = ? and LanguageType = ?", lEstateInfoSql.getNoticeId() + "", lEstateInfoSql.getLanguageType() + "");
                 }
                 break;
             case 1:
                 for (EasyLivingSql lEasyLivingSql : DataSupport.findAll(EasyLivingSql.class)) {
                     if (lEasyLivingSql.getNecessityId() == pId && lEasyLivingSql.getLanguageType() == AppConfiguration.getInstance().getLanguageType())
-                        DataSupport.deleteAll(EasyLivingSql.class, "NecessityId = ?", lEasyLivingSql.getNecessityId() + "");
+                        DataSupport.deleteAll(EasyLivingSql.class, "NecessityId = ? and LanguageType = ?", lEasyLivingSql.getNecessityId() + "", lEasyLivingSql.getLanguageType() + "");
                 }
                 break;
             case 2:
                 for (FoodDrinkSql lFoodDrinkSql : DataSupport.findAll(FoodDrinkSql.class)) {
                     if (lFoodDrinkSql.getShopId() == pId && lFoodDrinkSql.getLanguageType() == AppConfiguration.getInstance().getLanguageType())
-                        DataSupport.deleteAll(FoodDrinkSql.class, "ShopId = ?", lFoodDrinkSql.getShopId() + "");
+                        DataSupport.deleteAll(FoodDrinkSql.class, "ShopId = ? and LanguageType = ?", lFoodDrinkSql.getShopId() + "", lFoodDrinkSql.getLanguageType() + "");
                 }
                 break;
 
             case 3:
                 for (ShoppingSql lShoppingSql : DataSupport.findAll(ShoppingSql.class)) {
                     if (lShoppingSql.getShopId() == pId && lShoppingSql.getLanguageType() == AppConfiguration.getInstance().getLanguageType())
-                        DataSupport.deleteAll(ShoppingSql.class, "ShopId = ?", lShoppingSql.getShopId() + "");
+                        DataSupport.deleteAll(ShoppingSql.class, "ShopId = ? and LanguageType = ?", lShoppingSql.getShopId() + "", lShoppingSql.getLanguageType() + "");
                 }
                 break;
             case 4:
                 for (ServiceSql lServiceSql : DataSupport.findAll(ServiceSql.class)) {
                     if (lServiceSql.getShopId() == pId && lServiceSql.getLanguageType() == AppConfiguration.getInstance().getLanguageType())
-                        DataSupport.deleteAll(ServiceSql.class, "ShopId = ?", lServiceSql.getShopId() + "");
+                        DataSupport.deleteAll(ServiceSql.class, "ShopId = ? and LanguageType = ?", lServiceSql.getShopId() + "", lServiceSql.getLanguageType() + "");
                 }
                 break;
 
