@@ -155,14 +155,15 @@ public class FavouriteEstateInfoFragment extends FavoriteBaseFragment {
             mActivity.onBackPressed();
             return;
         }
-        // tIF stays null when getInstance throws UserNotLoginException; the exception is only
-        // printed.
+        // When getInstance throws UserNotLoginException, the exception is printed and no request
+        // is sent.
         InboxInterface.CheckFavourite tIF = null;
         try {
             tIF = InboxInterface.CheckFavourite.getInstance(noticeIdList, AppConfiguration.getInstance().getUserLoginBean(), AppConfiguration.getInstance().getLanguageType(),
                     "APP_KEY_PLACEHOLDER");
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            return;
         }
         // The request has a 5-second timeout. Replies go to the listener built by getLoginKey.
         ServerRequest.getInstance().createBuilder(mActivity, tIF)
