@@ -205,6 +205,8 @@ public class InboxMerchantListFragment extends InboxBaseFragment implements Inbo
 
             if (shopItemBean.isOnlineCall()){
                 lHolder.mOnline.setVisibility(View.VISIBLE);
+            }else {
+                lHolder.mOnline.setVisibility(View.GONE);
             }
 
             lHolder.itemView.setOnClickListener(new OnDebouncedClickListener() {
