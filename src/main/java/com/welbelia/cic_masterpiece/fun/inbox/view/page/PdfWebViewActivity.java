@@ -42,7 +42,7 @@ public class PdfWebViewActivity extends AppBaseActivity {
 
     public static void start(Context packageContext, NoticeDetailBean noticeDetailBean,
                              AnnounceItemListBean announceItemListBean) {
-        Intent starter = new Intent(packageContext, WebViewActivity.class);
+        Intent starter = new Intent(packageContext, PdfWebViewActivity.class);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK,
         // otherwise startActivity throws.
         if (!(packageContext instanceof Activity)) {
