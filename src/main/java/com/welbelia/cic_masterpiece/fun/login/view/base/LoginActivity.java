@@ -62,10 +62,10 @@ public class LoginActivity extends AppBaseActivity {
     Intent intent = new Intent(context, LoginActivity.class).putExtra(GOTO, go_to);
     if (!(context instanceof Activity))
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    else
+    context.startActivity(intent);
+    if (context instanceof Activity)
       ((Activity) context).overridePendingTransition(R.anim.activity_open_form_bottom,
           R.anim.activity_close_from_top);
-    context.startActivity(intent);
   }
 
   /**
