@@ -139,8 +139,8 @@ public class PersonalCenter extends PersonalCenterModule {
         try {
             AppConfiguration appConfiguration = AppConfiguration.getInstance();
             UserLoginBean userLoginBean = appConfiguration.getUserLoginBean();
-            userLoginBean.setUserId(userLoginBean.getUserId());
-            userLoginBean.setUserToken(userLoginBean.getUserToken());
+            userLoginBean.setUserId(user.getUserId());
+            userLoginBean.setUserToken(user.getUserToken());
             appConfiguration.setUserLoginBean(userLoginBean).commitSave();
         } catch (UserNotLoginException e) {
 
@@ -247,6 +247,7 @@ public class PersonalCenter extends PersonalCenterModule {
             userLoginBean = AppConfiguration.getInstance().getUserLoginBean();
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            return;
         }
         listener.onAuthenticationSucc(userLoginBean);
     }
@@ -258,6 +259,7 @@ public class PersonalCenter extends PersonalCenterModule {
             userLoginBean = AppConfiguration.getInstance().getUserLoginBean();
         } catch (UserNotLoginException e) {
             e.printStackTrace();
+            return;
         }
         listener.onAuthenticationSucc(userLoginBean);
     }
