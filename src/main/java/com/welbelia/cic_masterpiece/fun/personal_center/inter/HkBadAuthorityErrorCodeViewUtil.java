@@ -14,7 +14,7 @@ public class HkBadAuthorityErrorCodeViewUtil {
         switch (status.getStateCode()) {
             //被踢下线
             case 1004:
-                hkBadAuthorityView.showKickOutUi("您的帐号datetime在其它设备登录，如非本人操作，密码可能泄露，请重新设置密码");
+                hkBadAuthorityView.showKickOutUi("您的帐号在其它设备登录，如非本人操作，密码可能泄露，请重新设置密码");
                 break;
             case 1005:
                 //没有该功能的权限
