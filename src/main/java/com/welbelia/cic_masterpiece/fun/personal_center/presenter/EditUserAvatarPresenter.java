@@ -67,12 +67,13 @@ public class EditUserAvatarPresenter  extends BasePresenter<PersonalCenterFragme
                         if (e instanceof TheMasterPieceErrorCodeException) {
                             RequestStatus requestStatus = ((TheMasterPieceErrorCodeException) e).getRequestStatus();
                             // If the handler deals with the code, stop here. Otherwise it falls
-                            // through to print the trace, and no message is shown.
+                            // through to show the generic network message and print the trace.
                             boolean needView = HkBadAuthorityErrorCodeViewUtil.dealErrorCodeNeedView((HkBadAuthorityHandlerView) getView(), requestStatus);
                             if (needView) {
                                 return;
                             }
                         }
+                        getView().showInfo(getView().getResourceString(R.string.network_erro));
                         e.printStackTrace();
                     }
                 });
