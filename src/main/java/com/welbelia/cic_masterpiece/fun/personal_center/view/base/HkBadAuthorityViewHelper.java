@@ -46,7 +46,11 @@ public class HkBadAuthorityViewHelper {
         // permission to be granted.
         Uri mUri = Uri.parse("tel:" + "55501234");
         Intent mIntent = new Intent(Intent.ACTION_CALL, mUri);
-        getContext().startActivity(mIntent);
+        try {
+            getContext().startActivity(mIntent);
+        } catch (SecurityException e) {
+            getContext().startActivity(new Intent(Intent.ACTION_DIAL, mUri));
+        }
     }
 
     public Context getContext() {
