@@ -107,6 +107,9 @@ public class PersonalCenterActivity extends AppBaseActivity {
     private void showFragmentUi() {
 
         // Each tag is checked separately; a tag matching none of them shows no page.
+        if (mGo_to == null) {
+            return;
+        }
         if (mGo_to.equals(PersonalCenterFragment.PAGE_TAG)) {
             new PersonalCenterFragment.Builder(this).display();
         }
