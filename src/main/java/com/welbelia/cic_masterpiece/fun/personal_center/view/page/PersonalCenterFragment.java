@@ -165,8 +165,10 @@ public class PersonalCenterFragment extends PersonalCenterBaseFragment<PersonalC
             mToolBarManager.init().setTitle(R.string.user_information);
         }
         Helper_Image.setUserImage(mUserPicture);
-        mUserPicture.setOnClickListener(view -> Helper_Image.gotoBigPicture(mActivity,mUserLoginBean.getAvatar()));
-        mUserName.setText(mUserLoginBean.getUserName());
+        if (mUserLoginBean != null) {
+            mUserPicture.setOnClickListener(view -> Helper_Image.gotoBigPicture(mActivity,mUserLoginBean.getAvatar()));
+            mUserName.setText(mUserLoginBean.getUserName());
+        }
     }
 
     private void setOnInteractListener() {
