@@ -176,9 +176,11 @@ public class PersonalInformationFragment extends PersonalCenterBaseFragment<Pers
         if (null != mToolBarManager) {
             mToolBarManager.init().setTitle(R.string.personal_information);
         }
-        // This requires mUserLoginBean to be non-null, which depends on a user being logged in at
-        // onAttach.
-        updateUserInfoUi(mUserLoginBean);
+        // The fields are filled only when mUserLoginBean is non-null, which depends on a user
+        // being logged in at onAttach.
+        if (null != mUserLoginBean) {
+            updateUserInfoUi(mUserLoginBean);
+        }
     }
 
     /**
