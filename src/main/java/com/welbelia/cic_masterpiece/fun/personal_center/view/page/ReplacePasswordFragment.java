@@ -186,10 +186,12 @@ public class ReplacePasswordFragment extends PersonalCenterBaseFragment<ReplaceP
         if (null != mToolBarManager) {
             mToolBarManager.init().setTitle(R.string.replace_password);
         }
-        // This requires mUserLoginBean to be non-null, which depends on a user being logged in at
-        // onAttach.
-        mUserAccount.setText(mUserLoginBean.getUserName());
-        mUserName.setText(mUserLoginBean.getUserDisplayName());
+        // The user fields are filled only when mUserLoginBean is non-null, which depends on a user
+        // being logged in at onAttach.
+        if (null != mUserLoginBean) {
+            mUserAccount.setText(mUserLoginBean.getUserName());
+            mUserName.setText(mUserLoginBean.getUserDisplayName());
+        }
     }
 
     /**
