@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welbelia.basic.pub.view.base.AppBaseActivity;
 import com.welbelia.cic_masterpiece.R;
@@ -35,6 +36,7 @@ public class QrCodeResultActivity extends AppBaseActivity implements QrCodeResul
 
     private QrCodeResultPresenter mQrCodeResultPresenter;
 
+    @Autowired(name = "Router_PageName")
     public String mRouter_PageName;
 
     /**
