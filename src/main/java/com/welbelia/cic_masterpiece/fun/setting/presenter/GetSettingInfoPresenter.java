@@ -31,8 +31,11 @@ public class GetSettingInfoPresenter<P extends BaseView> extends BasePresenter<P
     }
 
     public void reqSettingInfo() {
-        // There is no in-flight guard. Each call starts a new request and overwrites
-        // mSubscription, so detachView cancels only the latest one.
+        // Each call cancels any earlier request before starting a new one and storing it
+        // in mSubscription, so detachView cancels the only one still running.
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = SettingDataManager.getSettingInfoObservable().subscribe(new Action1<com.welbelia.hkUtils.setting
                 .modle.bean.SettingInfo>() {
             @Override
