@@ -111,7 +111,8 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public int getCount() {
-            return this.adapter.getCount() + 2;
+            int count = this.adapter.getCount();
+            return count == 0 ? 0 : count + 2;
         }
 
         @Override
@@ -136,7 +137,26 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            adapter.destroyItem(container, position, object);
+            adapter.destroyItem(container, toRealPosition(position), object);
+        }
+
+        @Override
+        public void startUpdate(ViewGroup container) {
+            adapter.startUpdate(container);
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup container) {
+            adapter.finishUpdate(container);
+        }
+
+        private int toRealPosition(int position) {
+            if (position == 0) {
+                return adapter.getCount() - 1;
+            } else if (position == adapter.getCount() + 1) {
+                return 0;
+            }
+            return position - 1;
         }
 
     }
