@@ -119,6 +119,8 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
 
     private MutiHitHelper mMutiHitHelper;
 
+    private final Handler mHandler = new Handler();
+
     TextView mInboxMsgTv;
 
     @Autowired(name = "Router_PageName")
@@ -158,8 +160,7 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
             }
         };
 
-        Handler handler=new Handler();
-        handler.postDelayed(runnable,800L);
+        mHandler.postDelayed(runnable,800L);
         getScreenResolution();
         AppApplication.uploadVisitRecord(this);
 
@@ -173,8 +174,10 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
     protected void onDestroy() {
         super.onDestroy();
         //空 P 层
+        mHandler.removeCallbacksAndMessages(null);
         detachDisclaimerPresenter();
         mCheckUpdatePresenter.detachView(false);
+        updateUserInfoPresenter.detachView(false);
     }
 
     private void checkUpdate() {
