@@ -178,6 +178,10 @@ public class WebViewActivity extends AppBaseActivity {
     private boolean isFirstOpen=true;
     @Override
     protected void onDestroy() {
+        if (!TextUtils.isEmpty(mCurrentPageName)) {
+            MobclickAgent.onPageEnd(mCurrentPageName);
+            MobclickAgent.onPause(this);
+        }
         super.onDestroy();
         mAppPageStarterPresenter.detachView(false);
     }
