@@ -254,7 +254,7 @@ public class Helper_Date {
         Date dateTime2;
         dateTime2 = df.parse(lEDate2);
         long diff = (dateTime1.getTime() - dateTime2.getTime());
-        long longDay = Math.abs(diff / (24 * 60 * 60 * 1000));
+        long longDay = diff / (24 * 60 * 60 * 1000);
         if (longDay >= 0) {
             return true;
         } else {
