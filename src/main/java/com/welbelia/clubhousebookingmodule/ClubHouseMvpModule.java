@@ -77,7 +77,7 @@ public class ClubHouseMvpModule {
 	public void init(Context c , ServerOptionInterface serverOption,
 					 ServerOptionInterface bgServerOption, String appEstateId, UserInterface user, boolean isUserLogin, Locale languageMode, String dataEstateSpareId, String esetateId) {
 			init(c,
-					serverOption,
+					bgServerOption,
 					new ClubHouseEstateBean(esetateId, appEstateId),
 					user,
 					languageMode,
