@@ -175,7 +175,7 @@ public class ChbDataManager {
 
 		  String  dt_now;
 		  try {
-			  dt_now = mRecordListBeenMap.get(0L).get(0).getCurrentTime();
+			  dt_now = mRecordListBeenMap.get(1L).get(0).getCurrentTime();
 		  } catch (Exception e) {
 			  dt_now = DateTime.now().toString();
 		  }
