@@ -26,8 +26,8 @@ public class BookClubMultiDaySessionHandler implements BookClubSessionHandler {
     }
 
     /**
-     * The ranges are contiguous, and each spans getSessionCount() - 1 rows. For example, counts of
-     * 3 and 2 give [0,1] and [2,2].
+     * The ranges are contiguous, and each spans getSessionCount() rows. For example, counts of
+     * 3 and 2 give [0,2] and [3,4].
      */
     private ArrayList<Integer[]> getBounds(ArrayList<BookClubSingleDaySessionHandler> bookClubSingleDaySessionHandlers) {
         ArrayList<Integer[]> list = new ArrayList<>();
@@ -35,7 +35,7 @@ public class BookClubMultiDaySessionHandler implements BookClubSessionHandler {
         for (BookClubSingleDaySessionHandler t : bookClubSingleDaySessionHandlers) {
             Integer[] b = new Integer[2];
             b[0] = size + 1;
-            size = size + t.getSessionCount() - 1;
+            size = size + t.getSessionCount();
             b[1] = size;
             list.add(b);
         }
