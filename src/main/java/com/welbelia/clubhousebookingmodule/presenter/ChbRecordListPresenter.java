@@ -114,9 +114,7 @@ public class ChbRecordListPresenter extends BasePresenter<ChbRecordListView> {
                 }
                 ChbDataManager.ResOrderDataCache resOrderDataCache = ChbDataManager.getResOrderDataCache();
                 int recordListLastPageIndex = resOrderDataCache.getRecordListLastPageIndex();
-                if(recordListLastPageIndex == 1) {
-                    getView().showNonRecordUi();
-                } else {
+                if(recordListLastPageIndex != 1) {
                     getView().updateRv4ReachEnd();
                 }
                 // A NoSuchElementException means an empty result, not a failure. It stops here
