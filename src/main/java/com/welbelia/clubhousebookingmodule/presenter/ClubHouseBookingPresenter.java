@@ -180,9 +180,12 @@ public class ClubHouseBookingPresenter extends BasePresenter<ClubHouseBookingVie
         if (!isViewAttached()) {
             return;
         }
-        // An empty result returns early. The previous handler, the session list and the date/time
-        // visibility flag all stay as they were.
+        // An empty result returns early after showing the empty list and dropping the previous
+        // sessions and selection. The date/time visibility flag stays as it was.
         if (bookSessionBeen.size() <= 0) {
+            this.mBookSessionBeen = bookSessionBeen;
+            clearSelectedPositions();
+            getView().showEmptyTimeListUi();
             return;
         }
         // Each bean's index is set to its list position, so positions the handler reports line up
@@ -233,7 +236,6 @@ public class ClubHouseBookingPresenter extends BasePresenter<ClubHouseBookingVie
                         messageResource = R.string.chb_booked_timebucket_reach_upper_limited;
                         break;
                     case 11:
-                        ClubHouseBookingPresenter.this.getView().showInfo(ClubHouseBookingPresenter.this.getView().getResourceString(R.string.chb_have_book));
                         messageResource = R.string.chb_have_book;
                         break;
                     default:
@@ -346,6 +348,8 @@ public class ClubHouseBookingPresenter extends BasePresenter<ClubHouseBookingVie
                                 });
                                 break;
                             }
+                            ClubHouseBookingPresenter.this.showDialog(ClubHouseBookingPresenter.this.getResourceString(R.string.chb_booked_successfully2));
+                            ClubHouseBookingPresenter.this.getView().bookSuccess();
                             break;
                         case 2:
                             ClubHouseBookingPresenter.this.showInfo(R.string.chb_can_not_book);
