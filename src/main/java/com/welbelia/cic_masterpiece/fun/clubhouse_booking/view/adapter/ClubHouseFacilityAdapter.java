@@ -89,8 +89,9 @@ public class ClubHouseFacilityAdapter extends RecyclerView.Adapter<ClubHouseFaci
                 public void onDebouncedClick(View view) {
                     super.showMethodPathInLogCat();
                     // The position is read at click time, so it follows moves made since the row
-                    // was bound. With no listener, taps are ignored.
-                    if (mListener!=null) mListener.itemClick(mClubhouseFacilityArrayList.get(getAdapterPosition()),getAdapterPosition());
+                    // was bound. With no listener, or for a row no longer in the list, taps are
+                    // ignored.
+                    if (mListener!=null && getAdapterPosition() != RecyclerView.NO_POSITION) mListener.itemClick(mClubhouseFacilityArrayList.get(getAdapterPosition()),getAdapterPosition());
                 }
             });
         }

@@ -122,7 +122,7 @@ public class LoginFragment extends LoginBaseFragment<LoginView, LoginPresenter> 
     private void initViews() {
         mToolBarManager.removeToolBarManager();
         //给标记点按钮添加下划线
-        mForgetPassword.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mForgetPassword.setPaintFlags(mForgetPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mForgetPassword.getPaint().setAntiAlias(true);
         //读取SharedPreferences中保存的用户名、密码及CheckBox状态
         String username = MPSharePreference.getUsername(mActivity);
