@@ -96,6 +96,21 @@ public class ClubJobsTest {
         assertEquals(View.VISIBLE, club.findViewById(R.id.indicator).getVisibility());
     }
 
+    /** Left on the courses, the page opens on them next time; switched back to the facilities, it shows their rules. */
+    @Test
+    public void aPageOpenedOnTheCoursesShowsTheRulesOnceSwitchedBack() {
+        Activity club = openHomeCard(app.getString(R.string.clubhouse_booking));
+        club.findViewById(R.id.my_toolbar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.course_booking).performClick();
+        club.finish();
+        Activity again = openHomeCard(app.getString(R.string.clubhouse_booking));
+        assertEquals(app.getString(R.string.course_booking), title(again));
+        again.findViewById(R.id.my_toolbar).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.clubhouse_booking).performClick();
+        Backend.withText(again.findViewById(R.id.my_toolbar), app.getString(R.string.base_toolbar_rule)).performClick();
+        Backend.await(() -> app.getString(R.string.clubhouse_booking_notice).equals(title(again)));
+    }
+
     @Test
     public void aFreeSessionIsBookedAndATakenOneRefused() {
         Activity page = openBadmintonBooking();

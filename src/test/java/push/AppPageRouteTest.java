@@ -1,6 +1,7 @@
 package push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,11 @@ public class AppPageRouteTest {
         TextView detail = (TextView) page.findViewById(R.id.address_detail_pub_activity_map);
         assertEquals("G/F Tower 1", detail.getText().toString());
         assertEquals(View.VISIBLE, detail.getVisibility());
+
+        // a link that names no place opens nothing
+        ((AppApplication) app).startAppPage(new AppPageStarterPresenter().getAppUriBuilder().appendPath("common").appendPath("map").build().toString());
+        Robolectric.buildActivity(AppPushMsgActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

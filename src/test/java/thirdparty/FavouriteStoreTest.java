@@ -32,6 +32,11 @@ public class FavouriteStoreTest {
         assertFalse(FavouriteUtils.isInFavourite(FavouriteUtils.ESTATE_DB, 7));
         assertEquals(8, DataSupport.findAll(EstateInfoSql.class).get(0).getNoticeId());
         assertEquals(1, DataSupport.findAll(EstateInfoSql.class).size());
+
+        // removing a notice under this language keeps its copy saved under the other one
+        save(8, language, "Water cut");
+        FavouriteUtils.removeFavouriteItem(FavouriteUtils.ESTATE_DB, 8);
+        assertEquals(1, DataSupport.findAll(EstateInfoSql.class).size());
     }
 
     private static void save(long noticeId, int languageType, String title) {
