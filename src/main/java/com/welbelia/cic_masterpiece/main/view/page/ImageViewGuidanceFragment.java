@@ -24,7 +24,7 @@ public class ImageViewGuidanceFragment extends Fragment {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(getArguments().getInt("fragment.image_url"));
-        page.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (container instanceof ViewPager
                 && getArguments().getInt("fragment.image_position") == ((ViewPager) container).getAdapter().getCount() - 1) {
             Button start = new Button(getContext());

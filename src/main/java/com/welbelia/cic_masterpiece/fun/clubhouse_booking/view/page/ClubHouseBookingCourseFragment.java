@@ -168,7 +168,7 @@ public class ClubHouseBookingCourseFragment extends ClubHouseBookingBaseFragment
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         // The view is inflated fresh in each onCreateView, so this decoration is never stacked
         // twice on the same list.
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
     }
 
     /**
@@ -179,8 +179,8 @@ public class ClubHouseBookingCourseFragment extends ClubHouseBookingBaseFragment
         View popupView = LayoutInflater.from(mActivity).inflate(R.layout.pub_popupwindow, null);
         TextView bookingClubhouse = (TextView) popupView.findViewById(R.id.clubhouse_booking);
         TextView bookingCourse = (TextView) popupView.findViewById(R.id.course_booking);
-        // The width is 500 pixels, and -2 is WRAP_CONTENT for the height.
-        mPopupWindow = new PopupWindow(popupView, 500, -2);
+        // The width is 500 pixels.
+        mPopupWindow = new PopupWindow(popupView, 500, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setFocusable(true);
         // A background drawable is what lets a focusable PopupWindow close on an outside touch on
         // older Android versions.

@@ -133,7 +133,7 @@ public class ClubHouseBookingFacilityFragment extends ClubHouseBookingBaseFragme
             initPopupWindow();
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
     }
 
     public void initPopupWindow() {
