@@ -88,21 +88,18 @@ public class TheMasterPieceJpushManager {
                                 switch (classID) {
                                     case SHOPPING_PUSH:
                                         //购物相关更新购物收件箱
-                                        InboxFunction mInboxFunction = new InboxFunction();
-                                        mInboxFunction.updateInbox4shop();
+                                        new InboxFunction().updateInbox4shop();
                                         break;
                                     // Food pushes refresh the same shop inbox as SHOPPING_PUSH.
                                     case FOOD_PUSH:
-                                        InboxFunction mInboxFunction2 = new InboxFunction();
-                                        mInboxFunction2.updateInbox4shop();
+                                        new InboxFunction().updateInbox4shop();
                                         break;
                                     // Login is checked again at delivery time, since it can change
                                     // after registration.
                                     case ANNOUNCE_PUSH:
                                         //收件箱保存公告
                                         if (AppConfiguration.getInstance().ifIsLogin()) {
-                                            InboxFunction mInboxFunction2222 = new InboxFunction();
-                                            mInboxFunction2222.updateInbox4Notice();
+                                            new InboxFunction().updateInbox4Notice();
                                         }
                                         break;
                                     default:
