@@ -150,13 +150,13 @@ public class FavouriteEasyLivingFragment extends FavoriteBaseFragment implements
                 .setDebugMode()
                 .setTimeout(5000)
                 .setTranProgressDialogSerReqListener(null)
-                .setOnReceiveHttpResultListener(getLoginKey())
+                .setOnReceiveHttpResultListener(getCheckFavouriteListener())
                 .setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface"))
                 .start();
     }
 
 
-    private ServerRequest.OnReceiveHttpResultListener getLoginKey() {
+    private ServerRequest.OnReceiveHttpResultListener getCheckFavouriteListener() {
         return new OnReceiveHttpSuccResultListener(mActivity) {
             @Override
             public void OnReceiveSuccHttpResult(String requestId, String result) {

@@ -165,17 +165,17 @@ public class FavouriteEstateInfoFragment extends FavoriteBaseFragment {
             e.printStackTrace();
             return;
         }
-        // The request has a 5-second timeout. Replies go to the listener built by getLoginKey.
+        // The request has a 5-second timeout. Replies go to the listener built by getCheckFavouriteListener.
         ServerRequest.getInstance().createBuilder(mActivity, tIF)
                 .setDebugMode().setTimeout(5000).setTranProgressDialogSerReqListener(null)
-                .setOnReceiveHttpResultListener(getLoginKey()).start();
+                .setOnReceiveHttpResultListener(getCheckFavouriteListener()).start();
     }
 
     /**
      * Builds the response listener. Success goes to handleServerResult; failure shows a short
      * network-error toast.
      */
-    private ServerRequest.OnReceiveHttpResultListener getLoginKey(){
+    private ServerRequest.OnReceiveHttpResultListener getCheckFavouriteListener(){
         return new OnReceiveHttpSuccResultListener(mActivity){
 
             @Override

@@ -320,13 +320,13 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
         InboxInterface.CheckFavouriteReturnData tIF = InboxInterface.CheckFavouriteReturnData.getInstance("TheMasterpiece", mMerchantIdList, mNecessityIdList, AppConfiguration.getInstance().getLanguageType());
         ServerRequest.getInstance().createBuilder(mActivity, tIF)
                 .setDebugMode().setTimeout(5000).setTranProgressDialogSerReqListener(null)
-                .setOnReceiveHttpResultListener(getLoginKey()).setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface")).start();
+                .setOnReceiveHttpResultListener(getCheckFavouriteListener()).setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface")).start();
     }
 
     /**
      * Success goes to handleServerResult; failure shows a short network-error toast.
      */
-    private ServerRequest.OnReceiveHttpResultListener getLoginKey(){
+    private ServerRequest.OnReceiveHttpResultListener getCheckFavouriteListener(){
         return new OnReceiveHttpSuccResultListener(mActivity){
             @Override
             public void OnReceiveSuccHttpResult(String apiName, String resultJStr) {

@@ -42,11 +42,11 @@ public class LoginPresenter extends CallSettingPhonePresenter<LoginView> {
     }
 
     public LoginPresenter setV3Interface(){
-        String langString = HkUtilsModule.getInstance().getBgServerOption().getMasterSecret();
-        String tokenString = HkUtilsModule.getInstance().getEstate().getAppEstateId();
+        String masterSecret = HkUtilsModule.getInstance().getBgServerOption().getMasterSecret();
+        String appEstateId = HkUtilsModule.getInstance().getEstate().getAppEstateId();
         Locale locale = HkUtilsModule.getInstance().getLanguageMode();
-        setGetUserLoginInfo(new PersonalCenterInterface.GetUserLoginInfoV3(langString,tokenString,locale));
-        setUserLogin(new PersonalCenterInterface.UserLoginV3(langString,tokenString,locale));
+        setGetUserLoginInfo(new PersonalCenterInterface.GetUserLoginInfoV3(masterSecret,appEstateId,locale));
+        setUserLogin(new PersonalCenterInterface.UserLoginV3(masterSecret,appEstateId,locale));
         return this;
     }
 

@@ -62,17 +62,10 @@ public class MapActivity extends AppBaseActivity implements OnMapReadyCallback {
         try {
             Intent intent = new Intent(context, MapActivity.class);
 
-            String[] picList = strLatLng.split(",");
-            double latitude = Double.parseDouble(picList[0]);
-            double longitude = Double.parseDouble(picList[1]);
+            String[] latLngParts = strLatLng.split(",");
+            double latitude = Double.parseDouble(latLngParts[0]);
+            double longitude = Double.parseDouble(latLngParts[1]);
             LatLng latLng = new LatLng(latitude, longitude);
-
-            String latitude1 = picList[0];
-            String longitude1 = picList[1];
-            if (null != picList[0] && picList[0].length() > 11) {
-                latitude1 = latitude1.substring(0, 11);
-                longitude1 = longitude1.substring(0, Math.min(11, longitude1.length()));
-            }
 
             // LatLng is Parcelable, so it goes into the intent as a single extra.
             intent.putExtra(EXTRA_LocationLatLng, latLng);
