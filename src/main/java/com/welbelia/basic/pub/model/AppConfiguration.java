@@ -386,7 +386,7 @@ public class AppConfiguration extends BaseCicAppConfiguration {
         // bytes.
         dest.writeSerializable(this.mFoodTime);
         dest.writeSerializable(this.mNoticeTime);
-        dest.writeSerializable(((HashMap<String, Boolean>) this.mUserHasLoginHashMap));
+        dest.writeSerializable(this.mUserHasLoginHashMap);
         dest.writeByte((byte) (mFirstWarning ? 1 : 0));
         dest.writeByte((byte) (mShowGuidancePage ? 1 : 0));
         dest.writeByte((byte) (mTipsNotificationsFirstTime ? 1 : 0));
