@@ -253,10 +253,6 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
         {
             ECardModule.getInstance().init(getApplicationContext(), serverOption, defaultSelectedEstateBean, true);
         }
-        //Init HkUtils
-        {
-            initPersonalCenterHK();
-        }
         //Init Weather
         {
             WeatherModule.getInstance().init(getApplicationContext(), "B7F2C355008E72CD", languageMode, defaultSelectedEstateBean, true, true);
