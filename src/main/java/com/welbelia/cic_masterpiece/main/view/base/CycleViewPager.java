@@ -122,17 +122,7 @@ public class CycleViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Maps pager position to real index. With 3 real pages: 0→2, 1→0, 2→1, 3→2, 4→0.
-            int newPosition = position - 1;
-            if (position == 0) {
-                newPosition = adapter.getCount() - 1;
-            } else if (position == adapter.getCount() + 1) {
-                newPosition = 0;
-            } else {
-                newPosition = position - 1;
-            }
-
-            return adapter.instantiateItem(container, newPosition);
+            return adapter.instantiateItem(container, toRealPosition(position));
         }
 
         @Override
@@ -150,6 +140,7 @@ public class CycleViewPager extends ViewPager {
             adapter.finishUpdate(container);
         }
 
+        /** Maps pager position to real index. With 3 real pages: 0→2, 1→0, 2→1, 3→2, 4→0. */
         private int toRealPosition(int position) {
             if (position == 0) {
                 return adapter.getCount() - 1;
