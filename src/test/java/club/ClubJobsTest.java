@@ -159,9 +159,11 @@ public class ClubJobsTest {
         RecyclerView list = records.findViewById(R.id.topic_list_recyclerView);
         Backend.await(() -> count(list) >= 10);
         assertEquals(app.getString(R.string.booking_record), title(records));
+        ArrayList<String> inserted = insertions(list);
         // scrolling to the end of the first page brings the second
         list.scrollToPosition(9);
         Backend.await(() -> count(list) >= 12);
+        assertEquals("[10+2]", inserted.toString());
         assertEquals("Function Room", text(row(list, 0), R.id.booking_record_name));
         assertEquals("Badminton Court", text(row(list, 11), R.id.booking_record_name));
         assertEquals(app.getString(R.string.have_abolish), text(row(list, 10), R.id.booking_record_state));
@@ -186,6 +188,19 @@ public class ClubJobsTest {
         ArrayList<AvailableBookSessionBean> sessions = Backend.result(ClubHouseBookingDataManager.GetAvaliableSessionsByDate(301, day + "T00:00:00",
                 ClubHouseMvpModule.getInstance().getUser()));
         assertEquals(false, sessions.get(1).isBooked());
+    }
+
+    @Test
+    public void theModulesRecordListShowsItsSecondPageBeforeItsFooter() {
+        for (int i = 0; i < 10; i++) {
+            Backend.state().list("bookings").add(booking("10001", 301, LocalDate.now().plusDays(3 + i), "A1"));
+        }
+        RecyclerView list = moduleRecordList();
+        Backend.await(() -> count(list) == 11);
+        ArrayList<String> inserted = insertions(list);
+        list.scrollToPosition(10);
+        Backend.await(() -> count(list) > 11);
+        assertEquals("[10+" + (count(list) - 11) + "]", inserted.toString());
     }
 
     @Test
@@ -345,6 +360,18 @@ public class ClubJobsTest {
     private static void fill(View row, String name, String tel) {
         ((EditText) row.findViewById(R.id.person_name)).setText(name);
         ((EditText) row.findViewById(R.id.person_number)).setText(tel);
+    }
+
+    /** Each range that the list's adapter reports inserted from now on, as "start+count". */
+    private static ArrayList<String> insertions(RecyclerView list) {
+        ArrayList<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
     }
 
     private static int count(RecyclerView list) {

@@ -239,7 +239,8 @@ public class ChbRecordListFragment extends ChbBaseFragment<ChbRecordListView, Ch
         // footer to the no-more state.
         mAdapter.setHasMoreDataAndFooter(true, true);
         mAdapter.appendToList(mRecordList);
-        int startPosi = mAdapter.getItemCount();
+        // The new rows go in before the footer, the last adapter item.
+        int startPosi = mAdapter.getItemCount() - 1 - mRecordList.size();
         mAdapter.notifyItemRangeInserted(startPosi, mRecordList.size());
     }
 

@@ -333,7 +333,8 @@ public class BookingRecordListFragment extends BookingRecordBaseFragment {
     private void updateRv4More(ArrayList<BookingRecordListBean> moreDatas) {
         mAdapter.setHasMoreDataAndFooter(true, true);
         mAdapter.appendToList(moreDatas);
-        int adapterLength = mAdapter.getItemCount();
+        // The new rows go in before the footer, the last adapter item.
+        int adapterLength = mAdapter.getItemCount() - 1 - moreDatas.size();
         mAdapter.notifyItemRangeInserted(adapterLength, moreDatas.size());
     }
 
