@@ -85,6 +85,14 @@ public class PersonalCentreTest {
         Intent big = shadowOf(page).getNextStartedActivity();
         assertEquals(ZoomPictureActivity.class.getName(), big.getComponent().getClassName());
         assertEquals("http://mobile.example/Avatar/alice1.jpg", big.getStringExtra("intent.current_picture"));
+
+        // a user with no avatar gets the default user image large
+        serverAlice().addProperty("Avatar", "");
+        page = open(PersonalCenterFragment.PAGE_TAG);
+        Backend.await(() -> "".equals(avatar()));
+        page.findViewById(R.id.user_picture).performClick();
+        big = shadowOf(page).getNextStartedActivity();
+        assertEquals("drawable://" + R.drawable.pull_side_ic_head, big.getStringExtra("intent.current_picture"));
     }
 
     private static String avatar() {

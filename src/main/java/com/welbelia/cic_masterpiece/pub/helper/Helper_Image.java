@@ -263,9 +263,9 @@ public class Helper_Image {
 
         // 非 jpg 地址时显示默认图片
         if (imgUrl.equals("") || (!(imgUrl.contains(".jpg")))) {
-            // Replaces an empty URL, or one with no ".jpg" anywhere in it, with a fixed resource
-            // URL. "a.jpg?x=1" is kept, while "a.png" is replaced. A null imgUrl throws on equals.
-            imgUrl = "drawable://2131231690";
+            // Replaces an empty URL, or one with no ".jpg" anywhere in it, with the default user
+            // image. "a.jpg?x=1" is kept, while "a.png" is replaced. A null imgUrl throws on equals.
+            imgUrl = "drawable://" + R.drawable.pull_side_ic_head;
         }
 
         // The viewer gets a one-item list, so it opens on its only page.
