@@ -27,6 +27,7 @@ import com.welbelia.cic_masterpiece.fun.estate_info.view.page.AnnounceItemListFr
 import com.welbelia.cic_masterpiece.fun.favorite.favor_db.EstateInfoSql;
 import com.welbelia.cic_masterpiece.fun.favorite.favor_db.FavouriteUtils;
 import com.welbelia.cic_masterpiece.main.view.base.MainActivity;
+import com.welbelia.cic_masterpiece.pub.helper.Helper_AnnounceDisplay;
 import com.welbelia.utils.pdfViewer.view.base.PdfViewerActivity;
 
 import org.junit.Before;
@@ -95,6 +96,16 @@ public class AnnounceJobsTest {
         star.performClick();
         assertFalse(FavouriteUtils.isInFavourite(FavouriteUtils.ESTATE_DB, 3));
         assertEquals(0, DataSupport.findAll(EstateInfoSql.class).size());
+    }
+
+    @Test
+    public void aNoticeShownByItsIdAloneIsStarredWithItsTitle() {
+        Backend.logIn("alice");
+        new Helper_AnnounceDisplay(startMain(), 3, null).req2GetNoticeContentAndShowPdf();
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ((CheckBox) startNext().findViewById(R.id.favouriteCb_utils_pdf_viewer)).performClick();
+        assertTrue(FavouriteUtils.isInFavourite(FavouriteUtils.ESTATE_DB, 3));
+        assertEquals("Facade cleaning", DataSupport.findAll(EstateInfoSql.class).get(0).getTitle());
     }
 
     @Test

@@ -33,7 +33,8 @@ public class Helper_AnnounceDisplay {
     public Helper_AnnounceDisplay(Context context, long noticeId, OnDetailCallBack onDetailCallBack) {
         mContext = context;
         mNoticeId = noticeId;
-        mAnnounceItemListBean = new AnnounceItemListBean();
+        // No list row: a favourite is made from the notice's detail when it is added.
+        mAnnounceItemListBean = null;
         mOnDetailCallBack = onDetailCallBack;
     }
 
@@ -103,7 +104,8 @@ public class Helper_AnnounceDisplay {
             public boolean afterFavouriteStateChange(Context context, NoticeDetailBean bean, boolean isStore2Favourite) {
                 if (isStore2Favourite) {
                     Toast.Short(mContext, mContext.getString(R.string.added));
-                    FavouriteUtils.addToFavorEstate(mAnnounceItemListBean);
+                    FavouriteUtils.addToFavorEstate(mAnnounceItemListBean != null ? mAnnounceItemListBean
+                            : new AnnounceItemListBean(bean.getTitle(), null, false, false, false, null, 0, bean.getNoticeId(), 0, null, null));
                 } else {
                     Toast.Short(mContext, mContext.getString(R.string.canceled_favorite));
                     FavouriteUtils.removeFavouriteItem("EstateInfoSql", bean.getNoticeId());
