@@ -406,7 +406,7 @@ public class AppApplication extends AppBaseApplication implements MerchantContai
         // receives it.
         ECommerce.EcConfiguration ecConfiguration = ECommerce.EcConfiguration
             .newWanxiaInstance(appConfiguration.getCurrentSelectedEstate(), "B7F2C355008E72CD",
-                "http://mmobile.merchant.example/MerchantService.svc", "IMerchantService", ServerUtil.getBgServerOption(),
+                "https://mmobile.merchant.example/MerchantService.svc", "IMerchantService", ServerUtil.getBgServerOption(),
                 languageMode, true, payPalClientId, true);
         ecConfiguration.setAlipayGlobalEnable(true);
         ecConfiguration.setCodChequeConfig(new ECommerce.CodChequeConfig(true, false));

@@ -18,8 +18,8 @@ public class ServerOptionConstants {
     /** The merchant back end of the HK apps. */
     public static class HkMerchantBackground {
         public static ServerOption newServerOptionInstance(boolean isRelease) {
-            return new ServerOption(isRelease ? "http://merchantmobile.example/ShopOrderSystemService"
-                    : "http://merchantmobile-uat.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface");
+            return new ServerOption(isRelease ? "https://merchantmobile.example/ShopOrderSystemService"
+                    : "https://merchantmobile-uat.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface");
         }
     }
 

@@ -296,7 +296,7 @@ public class SettingFragmentV2 extends CaBasePreferenceFragment implements Share
         ).setDebugMode()
                 .setTimeout(5000)
                 .setTranProgressDialogSerReqListener(null)
-                .setServerOption(new ServerOption("http://merchant.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface"))
+                .setServerOption(new ServerOption("https://merchant.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface"))
                 .setOnReceiveHttpResultListener(getDisclaimer())
                 .start();
     }

@@ -14,9 +14,9 @@ public class ServerUtil {
     public static final String CLUB_CONTACT = "21234567";
 
     private static final ServerOption BG_SERVER_OPTION =
-            new ServerOption("http://mobile.example/MobileService", "IMobileService");
+            new ServerOption("https://mobile.example/MobileService", "IMobileService");
     private static final ServerOption MERCHANT_SERVER_OPTION =
-            new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface");
+            new ServerOption("https://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface");
 
     /** Requests that name no address go to the app's back end. */
     public static void initServerRequest() {

@@ -151,7 +151,7 @@ public class FavouriteEasyLivingFragment extends FavoriteBaseFragment implements
                 .setTimeout(5000)
                 .setTranProgressDialogSerReqListener(null)
                 .setOnReceiveHttpResultListener(getCheckFavouriteListener())
-                .setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface"))
+                .setServerOption(new ServerOption("https://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface"))
                 .start();
     }
 

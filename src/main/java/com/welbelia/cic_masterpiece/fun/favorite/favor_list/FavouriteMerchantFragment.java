@@ -320,7 +320,7 @@ public class FavouriteMerchantFragment extends FavoriteBaseFragment {
         InboxInterface.CheckFavouriteReturnData tIF = InboxInterface.CheckFavouriteReturnData.getInstance("TheMasterpiece", mMerchantIdList, mNecessityIdList, AppConfiguration.getInstance().getLanguageType());
         ServerRequest.getInstance().createBuilder(mActivity, tIF)
                 .setDebugMode().setTimeout(5000).setTranProgressDialogSerReqListener(null)
-                .setOnReceiveHttpResultListener(getCheckFavouriteListener()).setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface")).start();
+                .setOnReceiveHttpResultListener(getCheckFavouriteListener()).setServerOption(new ServerOption("https://merchantmobile.example/ShopOrderSystemService", "IShopOrderSystem_RemoteInterface")).start();
     }
 
     /**

@@ -208,7 +208,7 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
         ServerRequest.getInstance().createBuilder(MainActivity.this, request)
                 .setDebugMode()
                 .setTimeout(5000)
-                .setServerOption(new ServerOption("http://merchantmobile.example/ShopOrderSystemService",
+                .setServerOption(new ServerOption("https://merchantmobile.example/ShopOrderSystemService",
                         "IShopOrderSystem_RemoteInterface"))
                 .setOnReceiveHttpResultListener(getDisclaimer())
                 .start();
@@ -304,7 +304,7 @@ public class MainActivity extends AppBaseActivity  implements DrawerLayout.Drawe
     public Observable<ApkUpdateInfo> getUpdateInfoObservable() {
         AppConfiguration.getInstance().getLanguageType();
         if (mUpdataInfoObservable == null) {
-            String updatePath="http://merchantmobile.example/ShopOrderSystemService";
+            String updatePath="https://merchantmobile.example/ShopOrderSystemService";
             String iUpdateService="IShopOrderSystem_RemoteInterface";
                  mUpdataInfoObservable = DefaultVersionObservable.getUpdateInfoObservable4HkMerchantBg(this,
                          new ServerOption(updatePath, iUpdateService), "TheMasterpiece");
